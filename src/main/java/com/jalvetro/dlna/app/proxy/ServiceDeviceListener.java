@@ -1,0 +1,20 @@
+package com.jalvetro.dlna.app.proxy;
+
+import org.cybergarage.d.b.h;
+
+/**
+ * 서비스와 연계된 장치 리스너 객체
+ */
+final class ServiceDeviceListener implements h {
+    /**
+     * 서비스 정보
+     */
+    final DlnaService service;
+
+    /**
+     * Tied to one service for its whole life; the field is final.
+     */
+    ServiceDeviceListener(DlnaService service) {
+        this.service = service;
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvetro.dlna.media;
+
+import android.os.Bundle;
+
+public interface DownloadCallback {
+	public void onProgress(Bundle data);
+	public void onComplete(Bundle data);
+}

@@ -1,0 +1,29 @@
+package com.jalvetro.dlna.mobile;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class DeviceListHandler extends Handler
+{
+  final SearchDeviceActivity activity;
+
+  DeviceListHandler(SearchDeviceActivity paramSearchDeviceActivity)
+  {
+    this.activity = paramSearchDeviceActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    // Only what 0 is handled.
+    if (paramMessage.what == 0)
+    {
+      if (this.activity.connectContent.getVisibility() != 0)
+        this.activity.showDeviceList();
+      // A new adapter is built instead of notifying, because DeviceListAdapter2 copies device
+      // names only when it is constructed.
+      this.activity.deviceAdapter = new DeviceListAdapter2(this.activity, this.activity, this.activity.deviceList);
+      this.activity.deviceListView.setAdapter(this.activity.deviceAdapter);
+    }
+  }
+}

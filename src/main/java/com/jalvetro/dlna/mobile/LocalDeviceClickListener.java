@@ -1,0 +1,25 @@
+package com.jalvetro.dlna.mobile;
+
+import android.content.Intent;
+import android.view.View;
+
+final class LocalDeviceClickListener implements View.OnClickListener {
+	final DeviceListView view;
+	
+	LocalDeviceClickListener(DeviceListView view){
+		this.view = view;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Clipboard content is cleared before opening the view with device "TV".
+		if(null != this.view.playbackManager.getContent()) {
+			this.view.playbackManager.clear();
+		}
+		
+		Intent intent = new Intent();
+		intent.setClass(this.view.context, ManageActivity.class);
+		intent.putExtra("device", "TV");
+		this.view.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalvetro.dlna.mobile;
+
+final class RefreshDevicesRunnable
+  implements Runnable
+{
+  final SearchDeviceActivity activity;
+
+  RefreshDevicesRunnable(SearchDeviceActivity paramSearchDeviceActivity)
+  {
+    this.activity = paramSearchDeviceActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Runs showDeviceList on whichever thread executes this Runnable.
+    this.activity.showDeviceList();
+  }
+}

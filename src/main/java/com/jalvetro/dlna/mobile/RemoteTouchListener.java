@@ -1,0 +1,23 @@
+package com.jalvetro.dlna.mobile;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class RemoteTouchListener implements View.OnTouchListener {
+  final RemoteControlActivity activity;
+
+  RemoteTouchListener(RemoteControlActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Forwards every touch to the activity and returns false, so the view still handles the event
+   * itself.
+   */
+  @Override
+  public boolean onTouch(View arg0, MotionEvent arg1) {
+    activity.onTouchEvent(arg1);
+    return false;
+  }
+  
+}

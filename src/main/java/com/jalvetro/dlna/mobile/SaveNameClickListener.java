@@ -1,0 +1,34 @@
+package com.jalvetro.dlna.mobile;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvetro.dlna.mobile.media.DeviceManager;
+
+final class SaveNameClickListener
+  implements View.OnClickListener
+{
+  final SettingUserMessageActivity activity;
+
+  SaveNameClickListener(SettingUserMessageActivity paramSettingUserMessageActivity)
+  {
+    this.activity = paramSettingUserMessageActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    String str = this.activity.usernameEdit.getText().toString();
+    // An empty field re-applies the current device name instead of setting an empty one.
+    if ((str == null) || ("".equals(str)))
+      str = DeviceManager.getInstance().getDeviceName();
+    DeviceManager.getInstance().renameDevice(str);
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.activity, LocalSettingActivity.class);
+    // The caller gets RESULT_OK even when the name is unchanged. Toast length 0 is short.
+    this.activity.setResult(-1, localIntent);
+    Toast.makeText(this.activity, "名称设置成功！", 0).show();
+    this.activity.finish();
+  }
+}

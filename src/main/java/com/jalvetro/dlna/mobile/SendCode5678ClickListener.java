@@ -1,0 +1,28 @@
+package com.jalvetro.dlna.mobile;
+
+import android.view.View;
+
+import com.jalvetro.dlna.app.command.TcpSender;
+import com.jalvetro.dlna.protocol.Packet;
+
+/**
+ * Does nothing until pendingMessage is set.
+ */
+final class SendCode5678ClickListener implements View.OnClickListener {
+  SendCode5678ClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public final void onClick(View view) {
+    if (activity.pendingMessage != null) {
+      TcpSender sender = new TcpSender(activity.pendingMessage, activity.pendingCount);
+      Packet packet = new Packet();
+      packet.sequence = 1;
+      packet.payload = "5678".getBytes();
+      // Length must match the payload: 4 bytes for these ASCII digits.
+      packet.length = packet.payload.length;
+      sender.send(packet);
+    }
+  }
+  final MainActivity activity;
+}

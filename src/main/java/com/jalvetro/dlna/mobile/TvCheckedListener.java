@@ -1,0 +1,31 @@
+package com.jalvetro.dlna.mobile;
+
+import android.widget.CompoundButton;
+
+final class TvCheckedListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final SearchDeviceActivity activity;
+
+  TvCheckedListener(SearchDeviceActivity paramSearchDeviceActivity)
+  {
+    this.activity = paramSearchDeviceActivity;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    // searching also decides whether DeviceConnectTask2 saves the login password after a
+    // successful connection. The icon mirrors the state.
+    if (paramBoolean)
+    {
+      this.activity.searching = true;
+      this.activity.resultCheckBox.setButtonDrawable(R.drawable.tv_checked);
+    }
+    else
+    {
+      this.activity.searching = false;
+      this.activity.resultCheckBox.setButtonDrawable(R.drawable.tv_no_checked);
+    }
+  }
+}

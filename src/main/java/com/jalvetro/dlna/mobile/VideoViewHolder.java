@@ -1,0 +1,26 @@
+package com.jalvetro.dlna.mobile;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a video row's child views in the row tag, so recycled rows skip findViewById.
+ */
+final class VideoViewHolder {
+	public CheckBox checkBox;
+	public ImageView icon;
+	public TextView name;
+	final VideoListAdapter adapter;
+
+	private VideoViewHolder(VideoListAdapter videoListAdapter) {
+		this.adapter = videoListAdapter;
+	}
+
+	/**
+	 * The byte argument is ignored; it only selects this package-visible constructor.
+	 */
+	VideoViewHolder(VideoListAdapter videoListAdapter, byte unused) {
+		this(videoListAdapter);
+	}
+}

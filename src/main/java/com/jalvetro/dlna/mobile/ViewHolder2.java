@@ -1,0 +1,22 @@
+package com.jalvetro.dlna.mobile;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the child views of one list row, so getView finds them only once per inflated row.
+ */
+final class ViewHolder2 {
+	View itemView;
+	CheckBox checkBox;
+	TextView nameText;
+	ImageView iconView;
+	ImageView selectedTag;
+	final FileListAdapter adapter;
+	
+	ViewHolder2(FileListAdapter adapter){
+		this.adapter = adapter;
+	}
+}

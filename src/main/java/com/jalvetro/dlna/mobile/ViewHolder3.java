@@ -1,0 +1,24 @@
+package com.jalvetro.dlna.mobile;
+
+import android.widget.TextView;
+
+/**
+ * ContentItemAdapter 列表项的控件缓存
+ * @see ContentItemAdapter#getView(int, android.view.View, android.view.ViewGroup)
+ */
+public final class ViewHolder3 {
+
+	final ContentItemAdapter adapter;
+
+	public ViewHolder3(ContentItemAdapter adapter) {
+		
+		this.adapter = adapter;
+	}
+
+	/**
+	 * These are set once when the row is inflated and reused through the row's tag after that.
+	 */
+	public TextView pitchOn;
+	public TextView runningStatus;
+	public TextView videoName;
+}

@@ -1,0 +1,259 @@
+package com.jalvetro.dlna.mobile.media;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.jalvetro.dlna.app.callback.Callback;
+import com.jalvetro.dlna.app.proxy.DlnaProxy;
+import com.jalvetro.dlna.model.OdsDevice;
+import com.jalvetro.dlna.network.NetUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.cybergarage.d.f;
+
+public final class DeviceManager{
+    
+    private static DeviceManager instance = null;
+    
+    private Context context;
+    
+    private OdsDevice localDevice;
+    
+    private OdsDevice remoteDevice;
+    
+    private Callback listener;
+    
+    private Map<String, OdsDevice> devicesByUuid = new HashMap<String, OdsDevice>();
+    
+    private List<String> authorizedUuids = new ArrayList<String>();
+  
+    private DeviceManager() {
+
+    }
+
+    public static DeviceManager getInstance() {
+        if ( instance == null ) {
+            instance = new DeviceManager();
+        }
+        return instance;
+    }
+
+    public void setup(Context context, f localDevice) {
+        this.context = context;
+        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", 0);
+        String password = dd.getString("dev_password", "1234");
+        String uuid = dd.getString("dev_uuid", null);
+        this.localDevice = new OdsDevice();
+        this.localDevice.device = localDevice;
+        this.localDevice.deviceName = localDevice.j();
+        this.localDevice.password = password;
+        
+        String loc = localDevice.h();
+        if ( loc != null && loc.length() > 0 ) {
+            this.localDevice.ipAddress = NetUtils.getHostFromUrl(loc);
+           
+        }
+        else 
+        this.localDevice.ipAddress = org.cybergarage.b.a.c();
+        //初始化渠道广播地址
+        NetUtils.initLogging(NetUtils.getBroadcastAddress(context));
+        
+        if ( uuid != null  ) {
+            localDevice.c(uuid);
+        }
+        else {
+            SharedPreferences.Editor editor = dd.edit();
+            editor.putString("dev_uuid", localDevice.k());
+            editor.commit();
+        }
+        this.localDevice.uuid = localDevice.k();
+    }
+
+    public static boolean isAvailable() {
+        return true;
+    }
+    
+    public void setListener(Callback listener) {
+        this.listener = listener;
+    }
+
+    public void setRemoteDevice(OdsDevice remoteDevice) {
+        this.remoteDevice = remoteDevice;
+    }
+
+    public void renameDevice(String name) {
+        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", 0);
+        SharedPreferences.Editor editor = dd.edit();
+        editor.putString("dev_name", name);
+        editor.commit();
+        this.localDevice.deviceName = name;
+        localDevice.device.b(name);
+        DlnaProxy.getInstance(context).searchDevices();
+        Map<String, OdsDevice> vect = this.devicesByUuid;
+        List<OdsDevice> devices = new ArrayList<OdsDevice>();
+        Set<Map.Entry<String, OdsDevice>> entries = vect.entrySet();
+        for (Map.Entry<String, OdsDevice> entry : entries) {
+            OdsDevice item = entry.getValue();
+            if ( item.uuid.equals(localDevice.uuid) ) {
+                item.deviceName = this.localDevice.deviceName;
+            }
+        }
+    }
+
+    /**
+     * @param dev
+     */
+    public void updateDevice(f dev) {
+        if ( dev != null  ) {
+            String uuid = dev.k();
+            Log.e("**********", uuid + "---" + dev.h());
+            if ( !this.localDevice.uuid.equals(uuid) ) {
+                if ( !this.devicesByUuid.containsKey(uuid) ) {
+                    OdsDevice item = new OdsDevice();
+                    item.device = dev;
+                    item.uuid = dev.k();
+                    String type = dev.i();
+                    if ( type != null  ) {
+                        if ( type.indexOf("mobile") != -1 ) {
+                            item.deviceType = "mobile";
+                        }
+                        else if ( type.indexOf("tv") != -1 ) {
+                            item.deviceType = "tv";
+                        
+                        }
+                        else {
+                            item.deviceType = "unknown";
+                        }
+                    }
+                    else {
+                        item.deviceType = "unknown";
+                    }
+                    item.deviceName = dev.j();
+                    if ( item.uuid.equals(this.localDevice.uuid) ) {
+                        item.deviceName = localDevice.deviceName;
+                    }
+                    String loc = dev.h();
+                    if ( loc != null && loc.length() > 0 ) {
+                        item.ipAddress = NetUtils.getHostFromUrl(loc);
+                       
+                    }
+                    
+                  //当检测到新的设备的时候，如果是手机，且为同一个ip环境中。
+                    if(item.deviceType =="mobile"){
+                        if( item.ipAddress!=null&&localDevice.ipAddress.equals(item.ipAddress))
+                        this.devicesByUuid.put(uuid, item);
+                    }else if(item.deviceType =="tv")
+                        this.devicesByUuid.put(uuid, item);
+                }
+                else {
+                    OdsDevice item = this.devicesByUuid.get(uuid);
+                    item.device = dev;
+                    item.uuid = dev.k();
+                    String type = dev.i();
+                    if ( type != null  ) {
+                        if ( type.indexOf("mobile") != -1 ) {
+                            item.deviceType = "mobile";
+                        }
+                        else if ( type.indexOf("tv") != -1 ) {
+                            item.deviceType = "tv";
+                        
+                        }
+                        else {
+                            item.deviceType = "unknown";
+                        }
+                    }
+                    else {
+                        item.deviceType = "unknown";
+                    }
+                    item.deviceName = dev.j();
+                    if ( item.uuid.equals(this.localDevice.uuid) ) {
+                        item.deviceName = localDevice.deviceName;
+                    }
+                    String loc = dev.h();
+                    if ( loc != null && loc.length() > 0 ) {
+                        item.ipAddress = NetUtils.getHostFromUrl(loc);
+                       
+                    }
+                }
+                
+            }
+            if ( this.listener != null  )
+            this.listener.onDone();
+        }
+    }
+
+    public OdsDevice getLocalDevice() {
+        return this.localDevice;
+    }
+
+    public OdsDevice getRemoteDevice() {
+        return this.remoteDevice;
+    }
+
+    public String getDeviceName() {
+        if ( localDevice != null  ) {
+            return localDevice.deviceName;
+        }
+        else {
+            return "UNKNOWN";
+        }
+    }
+
+    public void setPassword(String password) {
+        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", 0);
+        SharedPreferences.Editor editor = dd.edit();
+        editor.putString("dev_password", password);
+        editor.commit();
+        this.localDevice.password = password;
+    }
+
+    public String getPassword() {
+        return localDevice != null ? localDevice.password : "1234";
+    }
+    
+    public void addAuthorizedUuid(String uuid) {
+        this.authorizedUuids.add(uuid);
+    }
+    
+    public void addDevice(f device) {
+        updateDevice(device);
+    }
+    
+    public void clearDevices() {
+        this.devicesByUuid.clear();
+        if ( this.listener != null  ) {
+            this.listener.onDone();
+        }
+    }
+    
+    public void removeDevice(f device) {
+        if ( device != null  ) {
+            String uuid = device.k();
+            if ( this.devicesByUuid.containsKey(uuid) ) {
+                this.devicesByUuid.remove(uuid);
+                if ( this.listener != null  ) {
+                    this.listener.onDone();
+                }
+            }
+            
+        }
+    }
+    
+    public List<OdsDevice> getDeviceList() {
+        List<OdsDevice> list = new ArrayList<OdsDevice>();
+        Map<String, OdsDevice> devices = this.devicesByUuid;
+        Set<Map.Entry<String, OdsDevice>> entries = devices.entrySet();
+        for (Map.Entry<String, OdsDevice> entry : entries) {
+            OdsDevice item = entry.getValue();
+            list.add(item);
+        }
+        return list;
+    }
+
+}

@@ -1,0 +1,679 @@
+package com.jalvetro.dlna.mobile.media;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalvetro.dlna.app.proxy.MediaActionHandler;
+import com.jalvetro.dlna.mobile.PreviewPhotoActivity;
+import com.jalvetro.dlna.model.ContentItem;
+import com.jalvetro.dlna.model.FileItem;
+import com.jalvetro.dlna.model.JsonImp;
+import com.jalvetro.dlna.model.OdsDevice;
+import com.jalvetro.dlna.model.action.ActionResult;
+import com.jalvetro.dlna.model.action.BrowserActionParams;
+import com.jalvetro.dlna.model.action.CopyActionParams;
+import com.jalvetro.dlna.model.action.DeleteActionParams;
+import com.jalvetro.dlna.model.action.DeletetMobileBreakPointParams;
+import com.jalvetro.dlna.model.action.GetFileSizeParams;
+import com.jalvetro.dlna.model.action.GetMobileBreakPointParams;
+import com.jalvetro.dlna.model.action.MediaSynchronizActionParams;
+import com.jalvetro.dlna.model.action.MediaTransferActionParams;
+import com.jalvetro.dlna.model.action.MoveActionParams;
+import com.jalvetro.dlna.model.action.NegotiateActionParams;
+import com.jalvetro.dlna.model.action.StopImagePlayerParams;
+import com.jalvetro.dlna.model.action.StopMediaPlayerParams;
+import com.jalvetro.dlna.model.action.TransScreenParams;
+
+import java.util.List;
+
+import org.cybergarage.d.a_2;
+import org.cybergarage.d.c_2;
+import org.cybergarage.d.d_2;
+import org.cybergarage.d.f;
+
+public final class RemoteActionController implements org.cybergarage.d.a.a {
+    
+    private f device;
+    
+    private Context context;
+    
+    private String deviceUuid;
+    
+    private static DeviceManager deviceManager;
+    
+    private static RemoteActionController instance = new RemoteActionController();
+
+    private RemoteActionController() {}
+    
+    public static RemoteActionController getInstance() { return instance; }
+
+    /**************************************REMOTEACTION*************************************************/
+    
+    /**
+    * 获取远程文件大小
+    * @param device
+    * @param photo
+    * @return
+    */
+    public long getRemoteFileSize(OdsDevice device, ContentItem photo){
+        long result = 0;
+        ActionResult actionResult = new ActionResult();
+        f dev = device.device;
+        if ( dev != null  ) {
+            a_2 action = dev.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "getrmotefilesize");
+                GetFileSizeParams gfsp = new GetFileSizeParams();
+                gfsp.contentItem = photo;
+                action.a("Params", gfsp.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "getrmotefilesize";
+                    String returnStr = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = returnStr;
+                    
+                    if(actionResult.jsonResult!=null &&!"".equals(actionResult.jsonResult.trim()))
+                    result = Long.parseLong(actionResult.jsonResult);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 停止播放图片
+     * @param remoteDevice
+     * @return
+     */
+    public ActionResult stopImagePlayer(OdsDevice remoteDevice) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "stopimageplayer");
+                StopImagePlayerParams params = new StopImagePlayerParams();
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "stopimageplayer";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+    /**
+     * 连接设备（协商密码）
+     * @param remoteDevice
+     * @param password
+     * @return
+     */
+    public ActionResult negotiate(OdsDevice remoteDevice, String password) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "negotiate");
+                NegotiateActionParams params = new NegotiateActionParams();
+                params.password = password;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "negotiate";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+    /**
+     * 批量远程传送mobile-----普通
+     * @param remoteDevice
+     * @param fileItems
+     * @return
+     */
+    public ActionResult transferMedia(OdsDevice remoteDevice, String mediaServer, int type,
+            List<FileItem> fileItems) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "mediatransfer");
+                MediaTransferActionParams params = new MediaTransferActionParams();
+                params.ipAddress = mediaServer;
+                params.type = type;
+                params.fileItemList = fileItems;
+                action.a("Params", params.toJson());
+
+                boolean success = action.e();
+                if ( success ) {
+                    
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type2 = "mediatransfer";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type2;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+    /**
+     * 检测断点续传
+     * @param remoteDevice
+     * @param ipAddress
+     * @param fileItems
+     * @param playIndex
+     * @return
+     */
+    public ActionResult resumeBreakpoint(OdsDevice remoteDevice,String ipAddress,List<FileItem> fileItems,int playIndex){
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "breakpointresume");
+                MediaSynchronizActionParams params = new MediaSynchronizActionParams();
+                params.ipAddress = ipAddress;
+                params.type = 4;
+                params.fileItemList = fileItems;
+                params.pos = playIndex;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "breakpointresume";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+    /**
+     * 目录层级
+     * @param remoteDevice
+     * @param rootPaths
+     * @return
+     */
+    public ActionResult browseLayer(OdsDevice remoteDevice,List<String> rootPaths) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "browserlayer");
+                BrowserActionParams params = new BrowserActionParams();
+                params.sourceList = rootPaths;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "browserlayer";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+    /**
+     * 拷贝
+     * @param remoteDevice
+     * @param source
+     * @param target
+     * @return
+     */
+    public ActionResult copyFromDevice(OdsDevice remoteDevice, List<String> source,
+            String target) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "copyfromonedevice");
+                CopyActionParams params = new CopyActionParams();
+                params.sourceList = source;
+                params.target = target;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "copyfromonedevice";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+    /**
+     * 投屏
+     * @param remoteDevice
+     * @param isStart
+     * @return
+     */
+    public ActionResult transferScreen(OdsDevice remoteDevice, boolean isStart) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "screentransfer");
+                TransScreenParams params = new TransScreenParams();
+                params.start = isStart;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "screentransfer";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+    /**
+     * 初始化
+     * @param context
+     * @param device
+     */
+    public void init(Context context, f device) {
+        this.context = context;
+        this.device = device;
+        deviceManager = DeviceManager.getInstance();
+        this.deviceUuid = device.k();
+    }
+
+    @Override
+    public boolean a(a_2 action) {
+        boolean isDone = false;
+        if ( action.b().equals("RemoteAction") ) {
+            String deviceUUID = action.a("DevUUID").d();
+            String type  = action.a("AType").d();
+            String json  = action.a("Params").d();
+            if ( "negotiate".equals(type) ) {
+                // 客户端请求连接
+                NegotiateActionParams params = JsonImp.toObject(json, NegotiateActionParams.class);
+                String password = params.password;
+                String curPassword =  deviceManager.getPassword();
+                c_2 retCode = action.a("ErrorCode");
+                if ( curPassword.equals(password) ) {
+                    deviceManager.addAuthorizedUuid(deviceUUID);
+                    retCode.b("NONE");
+                }
+                else {
+                    retCode.b("AUTH_FAILED");
+                }
+                isDone = true;
+            }
+            else {
+                deviceManager.isAvailable();
+
+                String result = null;
+
+                // 浏览
+                if ( "browser".equals(type) ) {
+                    BrowserActionParams params
+                        = JsonImp.toObject(json, BrowserActionParams.class);
+                    String path = params.target;
+                    String filter = params.filter;
+                    result = MediaBrowser.browseToJson(path);
+                }
+                // 媒体文件传输   上传
+                else if ( "mediatransfer".equals(type)){
+                    MediaTransferActionParams params = JsonImp.toObject(json, 
+                            MediaTransferActionParams.class);
+                    MediaActionHandler.getInstance().transferFiles(context,params);
+                    result = "";
+                }
+             // 媒体文件同步          下载
+                else if ( "mediasynchroniz".equals(type) ){
+                    MediaSynchronizActionParams params = JsonImp.toObject(json,
+                            MediaSynchronizActionParams.class);
+                    MediaActionHandler.getInstance().playMedia(context,params);
+                    result = "";
+                    
+                }
+                // 开启断点续传下载
+                else if ( "breakpointresume".equals(type) ) {
+                	MediaSynchronizActionParams params = JsonImp.toObject(json,
+                            MediaSynchronizActionParams.class);
+                    MediaActionHandler.getInstance().resumePlayback(context,params);
+                    result = "";
+                	
+                }
+                else if ("browserlayer".equals(type)) {
+                    BrowserActionParams params
+                    = JsonImp.toObject(json, BrowserActionParams.class);
+                    List<String> pathList = params.sourceList;
+                    result = MediaBrowser.getInstance().browsePathsToJson(pathList);
+                    
+                }
+                // 拷贝
+                else if ( "copyfromonedevice".equals(type) ) {
+                    CopyActionParams params = JsonImp.toObject(json, CopyActionParams.class);
+                    MediaActionHandler.getInstance().copyFiles(params);
+                    result = null;
+                }
+                // 移动
+                else if ( "movefromonedevice".equals(type) ) {
+                    MoveActionParams params = JsonImp.toObject(json, MoveActionParams.class);
+                    if ( MediaActionHandler.getInstance().moveFiles(params) ) {
+                        result = "";
+                    }
+                    
+                }
+                // 删除
+                else if ( "delete".equals(type) ) {
+                    DeleteActionParams params 
+                        = JsonImp.toObject(json, DeleteActionParams.class);
+                    if ( MediaActionHandler.getInstance().deleteFiles(params) ) {
+                        result = "";
+                    }
+                    
+                }
+                else if ( "screentransfer".equals(type) ) {
+                    TransScreenParams params 
+                        = JsonImp.toObject(json, TransScreenParams.class);
+                    boolean isStart = params.start;
+                    if ( isStart ) {
+                        Intent intent = new Intent();
+						intent.setClass(context,
+								PreviewPhotoActivity.class);
+                        context.startActivity(intent);
+                        try {
+                            Thread.sleep(2000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        result = "NONE";
+                    }
+                    else {
+                        TransferManager tm = TransferManager.getInstance();
+                        tm.stopTransfer();
+                        result = "NONE";
+                    }
+                    
+                }
+                else if("getrmotefilesize".equals(type)){
+                    GetFileSizeParams params = JsonImp.toObject(json, GetFileSizeParams.class);
+                    result=MediaActionHandler.getInstance().getFileSize(params);
+                }
+                else if("getmobilebreakpoint".equals(type)){
+                    GetMobileBreakPointParams params = JsonImp.toObject(json, GetMobileBreakPointParams.class);
+                    result = MediaActionHandler.getInstance().listBreakPointsJson(context);
+                }
+                else if("deletemobilebreakpoint".equals(type)){
+                    DeletetMobileBreakPointParams params = JsonImp.toObject(json, 
+                            DeletetMobileBreakPointParams.class);
+                    result=MediaActionHandler.getInstance().saveBreakPointAndList(context,params);
+                }
+                else if("deltemobileallbreakpoint".equals(type)){
+                    DeletetMobileBreakPointParams params = JsonImp.toObject(json, 
+                            DeletetMobileBreakPointParams.class);
+                    result=MediaActionHandler.getInstance().hasBreakPoints(context);
+                }
+                
+                // 保持心跳
+                else if ( "connectheartbeat".equals(type) )
+                {
+                    c_2 retCode = action.a("ErrorCode");
+                    retCode.b("NONE");
+                }
+                
+                
+                // result
+                c_2 retCode = action.a("ErrorCode");
+                retCode.b("NONE");
+                if ( result != null ) {
+                    c_2 retVal = action.a("Result");
+                    retVal.b(result);
+                }
+                
+                isDone = true;
+            }
+            
+        }
+
+        return isDone;
+    }
+
+    /**
+     * 停止媒体播放
+     * @param remoteDevice
+     */
+    public ActionResult stopMediaPlayer(OdsDevice remoteDevice) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "stopmediaplaer");
+                StopMediaPlayerParams params = new StopMediaPlayerParams();
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "stopmediaplaer";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+
+    /**
+     * 装载设备目录项
+     * @param remoteDevice
+     * @param path
+     */
+    public ActionResult browse(OdsDevice remoteDevice, String path) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "browser");
+                BrowserActionParams params = new BrowserActionParams();
+                String filter = null;
+                params.filter = filter;
+                params.target = path;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "browser";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+        return actionResult;
+    }
+
+    /**
+     * 同步批量远程传送mobile----下载
+     * @param remoteDevice
+     * @param fileItems
+     * @return
+     */
+    public ActionResult synchronizeMedia(OdsDevice remoteDevice, String mediaServer, int type,
+            List<FileItem> fileItems) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "mediasynchroniz");
+                MediaSynchronizActionParams params = new MediaSynchronizActionParams();
+                params.ipAddress = mediaServer;
+                params.type = type;
+                params.fileItemList = fileItems;
+                action.a("Params", params.toJson());
+
+                boolean success = action.e();
+                if ( success ) {
+                    
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type2 = "mediasynchroniz";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type2;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+    
+
+    public ActionResult deleteFiles(OdsDevice remoteDevice, List<String> source) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "delete");
+                DeleteActionParams params = new DeleteActionParams();
+                params.sourceList = source;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "delete";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+
+    public ActionResult moveFromDevice(OdsDevice remoteDevice, List<String> source,
+            String target) {
+        ActionResult actionResult = new ActionResult();
+        f device = remoteDevice.device;
+        if ( device != null  ) {
+            a_2 action = device.g("RemoteAction");
+            if ( action != null  ) {
+                action.a("DevUUID", deviceUuid);
+                action.a("AType", "movefromonedevice");
+                MoveActionParams params = new MoveActionParams();
+                params.sourceList = source;
+                params.target = target;
+                action.a("Params", params.toJson());
+
+                if ( action.e() ) {
+                    d_2 argOut = action.d();
+
+                    String code = argOut.a("ErrorCode").d();
+                    String type = "movefromonedevice";
+                    String json = argOut.a("Result").d();
+
+                    actionResult.code = code;
+                    actionResult.type = type;
+                    actionResult.jsonResult = json;
+                }
+            }
+        }
+            
+        return actionResult;
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalvetro.dlna.mobile.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.jalvetro.dlna.app.command2.ConnectionManager;
+
+/**
+ * Sends 10 on press and 11 on release. Returning false lets the view's own handling run, and
+ * ACTION_UP only arrives if that handling consumed ACTION_DOWN.
+ */
+final class HandShankTouchListener10 implements View.OnTouchListener {
+    final HandShankView view;
+
+    HandShankTouchListener10(HandShankView handShankView) {
+        view = handShankView;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            ConnectionManager.sendCommand(10, "");
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            ConnectionManager.sendCommand(11, "");
+        }
+        return false;
+    }
+}

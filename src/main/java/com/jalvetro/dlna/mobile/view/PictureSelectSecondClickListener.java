@@ -1,0 +1,28 @@
+package com.jalvetro.dlna.mobile.view;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.jalvetro.dlna.app.command2.BackgroundLoader;
+import com.jalvetro.dlna.mobile.R;
+
+/**
+ * Selects picture 2. It passes index 2 to the popup, then decodes imgb and hands the bitmap to
+ * BackgroundLoader; the index and drawable must stay paired.
+ */
+final class PictureSelectSecondClickListener implements View.OnClickListener {
+    final PictureSelectPopupView owner;
+
+    PictureSelectSecondClickListener(PictureSelectPopupView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PictureSelectPopupView.access$800(this.owner, 2);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imgb);
+        BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
+        instance.load(bitmap);
+    }
+}
