@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.jalvetro.dlna.app.command2.ConnectionManager;
 
+import java.util.Locale;
+
 /**
  * Sends pointer moves built from the change in the first two sensor values between events.
  */
@@ -15,7 +17,7 @@ final class AccelerometerListener
 {
   final RemoteControlActivity activity;
 
-  private AccelerometerListener(RemoteControlActivity paramRemoteControlActivity)
+  AccelerometerListener(RemoteControlActivity paramRemoteControlActivity)
   {
     this.activity = paramRemoteControlActivity;
   }
@@ -48,7 +50,7 @@ final class AccelerometerListener
         if (!bool)
         {
           // Each delta is scaled by 15 before it is sent.
-          String str = String.format("%f %f", new Object[] { Float.valueOf(RemoteControlActivity.access$800(f1, this.activity.startOffset) * 15.0F), Float.valueOf(RemoteControlActivity.access$800(f2, this.activity.startOffsetY) * 15.0F) });
+          String str = String.format(Locale.US, "%f %f", new Object[] { Float.valueOf(RemoteControlActivity.angleDifference(f1, this.activity.startOffset) * 15.0F), Float.valueOf(RemoteControlActivity.angleDifference(f2, this.activity.startOffsetY) * 15.0F) });
           ConnectionManager.sendCommand(5, str);
           Log.d("TFMSI", str);
         }

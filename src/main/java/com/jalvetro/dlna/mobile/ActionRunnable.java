@@ -59,7 +59,7 @@ final class ActionRunnable implements Runnable {
 				OdsDevice fromDevice = activity.contentManager.getSourceDevice();
 				result = activity.manager.browseLayer(fromDevice, itemIds);
 				String jsonResult = result.jsonResult;
-				List<ItemContainer> itemList = new com.a.a.j().a(jsonResult, new ItemListTypeToken(this).getType());
+				List<ItemContainer> itemList = new com.google.gson.Gson().fromJson(jsonResult, new ItemListTypeToken(this).getType());
 				if (mode == 1) {
 					MediaActionHandler.downloadItems(activity, fromDevice.ipAddress, itemList, activity.currentPath, localPath);
 				} else if (mode == 2) {

@@ -8,7 +8,7 @@ import com.jalvetro.dlna.mobile.media.TransferManager;
  * Leaving tab 4 for another tab asks for confirmation when stopped, which holds isStreaming(), is
  * true. Any other switch goes straight through.
  */
-final class BackKeyHandler implements KeyEventListener {
+final class BackKeyHandler implements OnTabSelectedListener {
   BackKeyHandler(MainInfoContainerActivity activity) {
     this.activity = activity;
   }
@@ -25,10 +25,10 @@ final class BackKeyHandler implements KeyEventListener {
         builder.setNegativeButton("取消", new ExitCancelListener(this));
         builder.create().show();
       } else {
-        activity.onTabSelected(which);
+        MainInfoContainerActivity.startPageHelper(activity, which);
       }
     } else {
-      activity.onTabSelected(which);
+      MainInfoContainerActivity.startPageHelper(activity, which);
     }
   }
   final MainInfoContainerActivity activity;

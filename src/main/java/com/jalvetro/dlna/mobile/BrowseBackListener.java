@@ -14,7 +14,7 @@ final class BrowseBackListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		this.activity.browseToParent();
+		this.activity.navigateToParent();
 	}
 
 }

@@ -16,7 +16,7 @@ final class CameraLoadThread extends Thread {
   public final void run() {
     OdsDevice device = new OdsDevice();
     device.ipAddress = "192.168.0.102";
-    device.device = listener.activity.proxy.getDevice();
+    device.device = listener.activity.proxy.getRootDevice();
     ItemContainer container = JsonImp.toObject(RemoteActionController.getInstance().browse(device,
         "/sdcard/DCIM/Camera").jsonResult, ItemContainer.class);
     container.getItems();

@@ -57,7 +57,7 @@ public class ControlManageActivity extends Activity {
     private OdsDevice localDevice;
 
     ContentItem currentFolder; // 当前文件目录
-    ContentItem storageItem; // 存储空间信息
+    ContentItem currentItem; // 存储空间信息
 
     List<ContentItem> contentItems; // 文件目录数据
 
@@ -245,7 +245,7 @@ public class ControlManageActivity extends Activity {
     // 更新进度条上的文本内容
     public final void updateSpaceInfo() {
         // 获取剩余空间信息
-        double available = (double) storageItem.getAvailableSize();
+        double available = (double) currentItem.getAvailableSize();
         // Bytes to MB.
         available = available / (1024 * 1024);
         // Scaled by 100 to keep two decimals. For example, 1536.5 MB gives 153650.
@@ -271,7 +271,7 @@ public class ControlManageActivity extends Activity {
         }
 
         // This local shadows the static totalSize field, which stays unchanged here.
-        double totalSize = (double) storageItem.getSize();
+        double totalSize = (double) currentItem.getSize();
         totalSize = totalSize / (1024 * 1024);
         long totalSizeMB = Math.round(totalSize * 100);
 
@@ -303,6 +303,23 @@ public class ControlManageActivity extends Activity {
         layoutParams.width = (int) width;
         progressBar.setLayoutParams(layoutParams);
         progressText.setText(availableText + "可用,共" + totalSizeText);
+    }
+
+    // 取消粘贴
+    public final void cancelPasting() {
+        cancelled = true;
+        totalSize = 0;
+    }
+
+    // 粘贴开始：不能返回上级目录，隐藏粘贴控制
+    public final void resumeMainUI() {
+        canNavigate = false;
+        pasteContainer.setVisibility(View.GONE);
+    }
+
+    // 粘贴结果已到：可以返回上级目录
+    public final void hideProgress() {
+        canNavigate = true;
     }
 
     // 开始选中文件拷贝到新目录

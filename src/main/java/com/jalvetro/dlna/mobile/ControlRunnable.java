@@ -5,7 +5,7 @@ final class ControlRunnable
 {
   final RemoteControlActivity activity;
 
-  private ControlRunnable(RemoteControlActivity paramRemoteControlActivity)
+  ControlRunnable(RemoteControlActivity paramRemoteControlActivity)
   {
     this.activity = paramRemoteControlActivity;
   }

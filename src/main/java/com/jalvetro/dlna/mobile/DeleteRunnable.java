@@ -18,7 +18,7 @@ final class DeleteRunnable implements Runnable {
     public final void run() {
 		// Does nothing unless the pending operation is still delete (3) when the thread runs.
 		if(this.activity.pendingOps == 3) {
-			ActionResult deleteResult = this.activity.contentManager.delete(this.activity.remoteDevice, this.activity.names);
+			ActionResult deleteResult = this.activity.contentManager.deleteFiles(this.activity.remoteDevice, this.activity.names);
 			Message msg = new Message();
 			msg.what = 1911;
 			msg.obj = deleteResult;

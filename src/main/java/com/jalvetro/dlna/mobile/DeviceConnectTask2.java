@@ -37,7 +37,7 @@ final class DeviceConnectTask2
       {
         try
         {
-          ConfigStore.getInstance(this.activity).saveLoginPassword(uuid, str);
+          ConfigStore.getInstance(this.activity).addDevice(uuid, str);
         }
         catch (JSONException localJSONException)
         {

@@ -20,11 +20,11 @@ final class ExitConfirmOkListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     TransferManager transferManager = TransferManager.getInstance();
     transferManager.stopStream();
-    listener.activity.projectionView.stopProjection();
+    listener.activity.projectionView.uncheck();
     DeviceManager deviceManager = DeviceManager.getInstance();
     OdsDevice device = deviceManager.getRemoteDevice();
     new StopDeviceThread(this, device).start();
-    listener.activity.onTabSelected(position);
+    MainInfoContainerActivity.startPageHelper(listener.activity, position);
   }
   final BackKeyHandler listener;
   private final int position;

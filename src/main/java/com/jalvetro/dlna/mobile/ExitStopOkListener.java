@@ -16,12 +16,12 @@ final class ExitStopOkListener implements DialogInterface.OnClickListener {
   }
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    activity.projectionView.stopProjection();
+    activity.projectionView.uncheck();
     TransferManager.getInstance().stopStream();
     DeviceManager deviceManager = DeviceManager.getInstance();
     OdsDevice device = deviceManager.getRemoteDevice();
     new StopDeviceOnExitThread(this, device).start();
-    activity.projectionView.resumeProjection();
+    activity.projectionView.dismissProgress();
     activity.finish();
   }
   final MainInfoContainerActivity activity;

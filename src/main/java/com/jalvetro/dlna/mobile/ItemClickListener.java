@@ -18,7 +18,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.setProgressVisible(true);
 			// Only at the root level does a click pick the storage item whose space is shown.
 			if (this.activity.initialized) {
-				this.activity.storageItem = this.activity.items.get(position);
+				this.activity.spaceItem = this.activity.items.get(position);
 				this.activity.updateSpaceText();
 			}
 			

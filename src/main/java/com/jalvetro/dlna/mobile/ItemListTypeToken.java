@@ -1,11 +1,11 @@
 package com.jalvetro.dlna.mobile;
 
-import com.a.a.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.jalvetro.dlna.model.ItemContainer;
 
 import java.util.List;
 
-final class ItemListTypeToken extends a<List<ItemContainer>> {
+final class ItemListTypeToken extends TypeToken<List<ItemContainer>> {
 
 	final ActionRunnable task;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.jalvetro.dlna.app.config.Settings;
+import com.jalvetro.dlna.app.command2.ConfigStore;
 import com.jalvetro.dlna.mobile.media.DeviceManager;
 import com.jalvetro.dlna.model.OdsDevice;
 
@@ -48,7 +48,7 @@ public class LocalSettingActivity extends Activity {
      */
     String localName = "TF_MOBILE";
 
-    Settings settings;
+    ConfigStore settings;
     boolean hasPassword;
 
     @Override
@@ -89,7 +89,7 @@ public class LocalSettingActivity extends Activity {
         childMargin = getResources().getDimensionPixelSize(R.dimen.setting_item_child_margin);
 
         deviceManager = DeviceManager.getInstance();
-        settings = Settings.getInstance(this);
+        settings = ConfigStore.getInstance(this);
         backButton = (Button) findViewById(R.id.local_setting_back_button);
         settingList = (ListView) findViewById(R.id.local_setting_listview);
 

@@ -190,7 +190,7 @@ public class MainInfoContainerActivity extends Activity {
 		super.onStart();
 		// A new receiver is registered on each start and unregistered in onStop, so progress
 		// broadcasts are handled only while the activity is visible.
-		receiver = new TransferProgressReceiver(this, (byte) 0);
+		receiver = new TransferProgressReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("mediaTransferVideoProgress");
 		filter.addAction("mediaTransferAudioProgress");

@@ -16,7 +16,7 @@ final class MainMenuClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Search views are hidden on every click, including clicks on ids that are not handled
 		// below.
-		IndexActivity.hideSearchViews(activity);
+		activity.hideSearchViews();
 		Intent intent = new Intent();
 		// The switch needs R.id values that are compile-time constants.
 		switch (view.getId()){
@@ -72,7 +72,7 @@ final class MainMenuClickListener implements View.OnClickListener {
 		
 	}
 
-	private MainMenuClickListener(IndexActivity indexActivity) {
+	MainMenuClickListener(IndexActivity indexActivity) {
 		activity = indexActivity;
 	}
 

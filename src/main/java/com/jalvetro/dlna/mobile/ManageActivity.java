@@ -24,6 +24,7 @@ import com.jalvetro.dlna.model.ContentItem;
 import com.jalvetro.dlna.model.OdsDevice;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -55,7 +56,7 @@ public class ManageActivity extends Activity {
 	// 提供可用空间和总空间的条目
 	ContentItem spaceItem;
 
-	ContentItem storageItem;
+	ContentItem parentItem;
 
 	// 当前路径
 	String currentPath;
@@ -107,8 +108,8 @@ public class ManageActivity extends Activity {
 
 	private OdsDevice localDevice;
 
-	private Handler addDirHandler = new AddDirCompleteHandler(this);
-	Handler deleteHandler = new DeleteCompleteHandler(this);
+	private Handler addDirHandler = new ManageHandler(this);
+	Handler listHandler = new RefreshHandler(this);
 	Handler progressHandler = new ManageCountHandler(this);
 	Handler copyHandler = new DeleteResultHandler(this);
 
@@ -195,6 +196,14 @@ public class ManageActivity extends Activity {
 		namesSecond.clear();
 	}
 
+	// 取消选择：选中计数、路径和勾选状态归零
+	public final void resetSelection() {
+		selectedCount = 0;
+		pathsById.clear();
+		pathsByIdSecond.clear();
+		Collections.fill(selectedFlags, false);
+	}
+
 	// 设置进度信息隐藏显示
 	public final void setStatusVisible(boolean isStatusVisible) {
 		if (isStatusVisible) {
@@ -217,22 +226,22 @@ public class ManageActivity extends Activity {
 		// storage root's parent, reloads "/" and clears currentPath. Otherwise the parent folder
 		// is loaded and remembered. A null or empty parent finishes the activity.
 		if (rootMode) {
-			if (storageItem == null) {
+			if (parentItem == null) {
 				Toast.makeText(this, "无法获取上一级菜单", Toast.LENGTH_LONG).show();
 				finish();
 			} else {
-				if (storageItem.getParent() != null
-						&& !"".equals(storageItem.getParent())) {
+				if (parentItem.getParent() != null
+						&& !"".equals(parentItem.getParent())) {
 
 					// 恢复初始状态
-					if ("/storage".equals(storageItem.getParent())
+					if ("/storage".equals(parentItem.getParent())
 							|| Environment.getExternalStorageDirectory()
-									.getParent().equals(storageItem.getParent())) {
+									.getParent().equals(parentItem.getParent())) {
 						currentPath = null;
 						new Thread(new ListLoadRunnable(ManageActivity.this, "/"))
 								.start();
 						setProgressVisible(false);
-					} else if(storageItem.getParent().equals("")){
+					} else if(parentItem.getParent().equals("")){
 						currentPath = null;
 						new Thread(new ListLoadRunnable(ManageActivity.this, "/"))
 						.start();
@@ -240,9 +249,9 @@ public class ManageActivity extends Activity {
 						setProgressVisible(false);
 
 						} else {
-						currentPath = storageItem.getParent();
+						currentPath = parentItem.getParent();
 						new Thread(new ListLoadRunnable(ManageActivity.this,
-								storageItem.getParent())).start();
+								parentItem.getParent())).start();
 					}
 
 
@@ -373,23 +382,23 @@ public class ManageActivity extends Activity {
 				R.dimen.file_remote_control_progress_width);
 
 		backButton = (ImageView) findViewById(R.id.main_info_layoul_back);
-		backButton.setOnClickListener(new ActionClickListener(this, (byte) 0));
+		backButton.setOnClickListener(new ActionClickListener(this));
 		titleText = (TextView) findViewById(R.id.main_info_title_name);
 
 		selectAllButton = (Button) findViewById(R.id.remote_control_selected_all);
 		selectAllButton.setVisibility(View.INVISIBLE);
-		selectAllButton.setOnClickListener(new ActionClickListener(this, (byte) 0));
+		selectAllButton.setOnClickListener(new ActionClickListener(this));
 		fileControlContainer = (LinearLayout) findViewById(R.id.file_control_container);
 
 		fileControlSureContainer = (LinearLayout) findViewById(R.id.file_control_sure_container);
 		copyButton = (Button) findViewById(R.id.remote_control_copy);
-		copyButton.setOnClickListener(new ActionClickListener(this, (byte) 0));
+		copyButton.setOnClickListener(new ActionClickListener(this));
 
 		deleteButton = (Button) findViewById(R.id.remote_control_delete);
-		deleteButton.setOnClickListener(new ActionClickListener(this, (byte) 0));
+		deleteButton.setOnClickListener(new ActionClickListener(this));
 
 		cutButton = (Button) findViewById(R.id.remote_control_cut);
-		cutButton.setOnClickListener(new ActionClickListener(this, (byte) 0));
+		cutButton.setOnClickListener(new ActionClickListener(this));
 
 		confirmButton = (Button) findViewById(R.id.remote_control_resure_ok);
 		cancelButton = (Button) findViewById(R.id.remote_control_resure_cancel);

@@ -38,7 +38,7 @@ final class MarginScrollTask extends AsyncTask
       // With leftMargin 0, a step of 20 and menuWidth 100, this publishes 20, 40, 60, 80 and 100,
       // then returns 100. A value equal to a bound is still published.
       publishProgress((Object[])new Integer[] { Integer.valueOf(i) });
-      RemoteControlActivity.access$1200();
+      RemoteControlActivity.sleepBriefly();
     }
     // menuOpened follows the sign of the step, not the final margin.
     if (localObject[0].intValue() > 0)

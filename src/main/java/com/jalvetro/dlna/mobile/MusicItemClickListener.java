@@ -27,6 +27,6 @@ final class MusicItemClickListener implements AdapterView.OnItemClickListener {
         // The stored state is cleared before the new index and name are recorded.
         AppSettings.reset();
         AppSettings.setCurrent(activity.currentIndex, activity.items.get(position).getName());
-        activity.playItem(position);
+        SynchroMusicActivity.playItem(activity, position);
     }
 }

@@ -27,7 +27,7 @@ final class MusicNextClickListener implements View.OnClickListener {
             activity.movieNameText.setText(activity.items.get(activity.currentIndex).getName());
             AppSettings.reset();
             AppSettings.setCurrent(activity.currentIndex, activity.items.get(activity.currentIndex).getName());
-            activity.playItem(activity.currentIndex);
+            SynchroMusicActivity.playItem(activity, activity.currentIndex);
         }
     }
 }

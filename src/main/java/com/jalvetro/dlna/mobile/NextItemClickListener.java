@@ -40,7 +40,7 @@ final class NextItemClickListener implements android.view.View.OnClickListener {
 			AppSettings.reset();
 			AppSettings.setCurrent(activity.currentIndex,
 					activity.items.get(activity.currentIndex).getName());
-			activity.playAt(activity.currentIndex);
+			SynchroVideoActivity.playItem(activity, activity.currentIndex);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jalvetro.dlna.media.ItemCache;
 import com.jalvetro.dlna.model.ContentItem;
+import com.jalvetro.dlna.model.ItemContainer;
 import com.jalvetro.dlna.model.OdsDevice;
 import com.jalvetro.dlna.mobile.media.DeviceManager;
 
@@ -47,7 +48,7 @@ public class OpenNewMediaActivity extends Activity {
 		remoteDevice = DeviceManager.getInstance().getRemoteDevice();
 		// Items come from the shared cache entry "1" rather than a fresh listing, so they are
 		// whatever that entry holds when this activity opens.
-		ItemCache cache = ItemCache.get("1");
+		ItemContainer cache = ItemCache.get("1");
 		items = cache.getItems();
 		// 控件
 		titleText = (TextView) findViewById(R.id.open_newmedia_title_name);

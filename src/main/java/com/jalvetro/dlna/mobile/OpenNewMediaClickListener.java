@@ -7,13 +7,13 @@ import android.view.View;
  * Starts OpenNewMediaActivity from the activity held by the holder.
  */
 final class OpenNewMediaClickListener implements View.OnClickListener {
-  OpenNewMediaClickListener(ActivityHolder host) {
+  OpenNewMediaClickListener(BreakPointView host) {
     this.host = host;
   }
   @Override
   public final void onClick(View view) {
-    Intent intent = new Intent(host.activity, OpenNewMediaActivity.class);
-    host.activity.startActivity(intent);
+    Intent intent = new Intent(host.context, OpenNewMediaActivity.class);
+    host.context.startActivity(intent);
   }
-  final ActivityHolder host;
+  final BreakPointView host;
 }

@@ -79,7 +79,7 @@ final class PhotoListAdapter extends BaseAdapter {
 		String path = this.activity.items.get(position).getPath();
 		// A new task and placeholder are created only when cancelOtherTasks allows it for this
 		// path and view.
-		if (TransferPhotoActivity.cancelOtherTasks(path, viewHolder.image)) {
+		if (TransferPhotoActivity.cancelPotentialTask(path, viewHolder.image)) {
 			PhotoThumbnailTask photoThumbnailTask = new PhotoThumbnailTask(
 					this.activity, viewHolder.image);
 			// Set before execute, so the view already carries this task when onPostExecute checks

@@ -42,7 +42,7 @@ final class PrevItemClickListener implements android.view.View.OnClickListener {
 			AppSettings.reset();
 			AppSettings.setCurrent(activity.currentIndex,
 					activity.items.get(activity.currentIndex).getName());
-			activity.playAt(activity.currentIndex);
+			SynchroVideoActivity.playItem(activity, activity.currentIndex);
 		}
 	}
 }

@@ -65,8 +65,8 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 	private Sensor orientationSensor;
 	private AccelerometerListener sensorListener;
 
-	float lastAngleX = 0.0F;
-	float lastAngleY = 0.0F;
+	float startOffset = 0.0F;
+	float startOffsetY = 0.0F;
 
 	//屏幕高宽度
 	private int screenWidth;
@@ -141,7 +141,7 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 
 	PictureSelectPopupView pictureSelectPopup;
 
-	PopupWindow remoteKindWindow;
+	PopupWindow emptyPopup;
 
 	PopupWindow resultPopup;
 
@@ -575,11 +575,11 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 
 	final void openMenu(){
 		// The sign of the argument sets the direction: positive opens, and closeMenu passes -50.
-		new MarginScrollTask(this).execute(50);
+		new MarginScrollTask(this).execute(new Integer[] { 50 });
 	}
 
 	final void closeMenu(){
-		new MarginScrollTask(this).execute(-50);
+		new MarginScrollTask(this).execute(new Integer[] { -50 });
 	}
 
 	/**

@@ -133,7 +133,7 @@ final class SettingAdapter extends BaseAdapter {
       stripLayoutParams.height = activity.childHeight;
       viewHolder.background.setLayoutParams(stripLayoutParams);
       viewHolder.checkBox.setVisibility(View.VISIBLE);
-      if (activity.settings.isKeyFeedback()) {
+      if (activity.settings.isKeyReflect()) {
         viewHolder.checkBox.setChecked(true);
         viewHolder.checkBox.setButtonDrawable(R.drawable.tv_checked);
       } else {
@@ -144,7 +144,7 @@ final class SettingAdapter extends BaseAdapter {
       stripLayoutParams.height = activity.childHeight;
       viewHolder.background.setLayoutParams(stripLayoutParams);
       viewHolder.checkBox.setVisibility(View.VISIBLE);
-      if (activity.settings.isKeySound()) {
+      if (activity.settings.isKeyVolume()) {
         viewHolder.checkBox.setChecked(true);
         viewHolder.checkBox.setButtonDrawable(R.drawable.tv_checked);
       } else {
@@ -155,7 +155,7 @@ final class SettingAdapter extends BaseAdapter {
       stripLayoutParams.height = activity.childHeight;
       viewHolder.background.setLayoutParams(stripLayoutParams);
       viewHolder.checkBox.setVisibility(View.VISIBLE);
-      if (activity.settings.isVibrate()) {
+      if (activity.settings.isShakeReflect()) {
         viewHolder.checkBox.setChecked(true);
         viewHolder.checkBox.setButtonDrawable(R.drawable.tv_checked);
       } else {
@@ -166,7 +166,7 @@ final class SettingAdapter extends BaseAdapter {
       stripLayoutParams.height = activity.childHeight;
       viewHolder.background.setLayoutParams(stripLayoutParams);
       viewHolder.checkBox.setVisibility(View.VISIBLE);
-      if (activity.settings.isHeavyFeeling()) {
+      if (activity.settings.isGravitySensor()) {
         viewHolder.checkBox.setChecked(true);
         viewHolder.checkBox.setButtonDrawable(R.drawable.tv_checked);
       } else {

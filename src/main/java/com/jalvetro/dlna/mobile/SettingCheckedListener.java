@@ -20,25 +20,25 @@ final class SettingCheckedListener implements
       holder.checkBox.setChecked(true);
       holder.checkBox.setButtonDrawable(R.drawable.tv_checked);
       if ("按键力回馈".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setKeyFeedback(true);
+        adapter.activity.settings.setKeyReflect(true);
       } else if ("按键声音".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setKeySound(true);
+        adapter.activity.settings.setKeyVolume(true);
       } else if ("震动回馈".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setVibrate(true);
+        adapter.activity.settings.setShakeReflect(true);
       } else if ("重力感应".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setHeavyFeeling(true);
+        adapter.activity.settings.setGravitySensor(true);
       }
     } else {
       holder.checkBox.setChecked(false);
       holder.checkBox.setButtonDrawable(R.drawable.tv_no_checked);
       if ("按键力回馈".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setKeyFeedback(false);
+        adapter.activity.settings.setKeyReflect(false);
       } else if ("按键声音".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setKeySound(false);
+        adapter.activity.settings.setKeyVolume(false);
       } else if ("震动回馈".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setVibrate(false);
+        adapter.activity.settings.setShakeReflect(false);
       } else if ("重力感应".equals(holder.groupText.getText().toString())) {
-        adapter.activity.settings.setHeavyFeeling(false);
+        adapter.activity.settings.setGravitySensor(false);
       }
     }
   }

@@ -18,7 +18,7 @@ final class SizeCalcRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		ManageActivity.totalSelectedSize = this.activity.contentManager.calculateSize(this.activity.remoteDevice, this.item)
+		ManageActivity.totalSelectedSize = this.activity.contentManager.getRemoteFileSize(this.activity.remoteDevice, this.item)
 				+ ManageActivity.totalSelectedSize;
 		
 		Message msg = Message.obtain();

@@ -75,7 +75,7 @@ public class SynchroMusicActivity extends Activity {
 			FileItem item = new FileItem();
 			item.source = activity.items.get(index).getPath();
 			fileItems.add(item);
-			new Thread(new MusicSendRunnable(activity, fileItems)).start();
+			new Thread(new MusicSyncRunnable(activity, fileItems)).start();
 			activity.pauseButton.setBackgroundResource(R.drawable.pause2);
 			activity.playing = true;
 			activity.timeSeekBar.setProgress(0);

@@ -48,8 +48,8 @@ public class SynchroPhotoControlActivity extends Activity {
 		 pageNumText = (TextView) findViewById(R.id.txt_page_num);
 		 viewPager = (ViewPager) findViewById(R.id.vp_image);
 
-		autoCarouselText.setOnClickListener(new AutoCarouselClickListener(this));
-		cancelText.setOnClickListener(new CancelSynchroClickListener(this));
+		autoCarouselText.setOnClickListener(new SlideshowToggleListener(this));
+		cancelText.setOnClickListener(new ControlFinishClickListener(this));
 
 		Intent intent = getIntent();
 		MediaSynchronizActionParams msap = (MediaSynchronizActionParams) intent

@@ -70,7 +70,7 @@ public class SynchroVideoActivity extends Activity {
 			FileItem item = new FileItem();
 			item.source = activity.items.get(index).getPath();
 			fileItems.add(item);
-			new Thread(new VideoSendRunnable(activity, fileItems)).start();
+			new Thread(new VideoSyncTask(activity, fileItems)).start();
 			activity.pauseButton.setBackgroundResource(R.drawable.pause2);
 			activity.playing = true;
 			activity.timeSeekBar.setProgress(0);

@@ -26,19 +26,19 @@ final class TabClickListener implements android.view.View.OnClickListener {
 		// Each tab button id maps to an index from 0 to 4. Clicks from any other view are ignored.
 		switch (view.getId()) {
 			case R.id.tab_bar_main_play:
-				TabBarMain.selectTab(tabBar, 0);
+				TabBarMain.dispatchTabSelected(tabBar, 0);
 				break;
 			case R.id.tab_bar_main_manage:
-				TabBarMain.selectTab(tabBar, 1);
+				TabBarMain.dispatchTabSelected(tabBar, 1);
 				break;
 			case R.id.tab_bar_main_connection_play:
-				TabBarMain.selectTab(tabBar, 2);
+				TabBarMain.dispatchTabSelected(tabBar, 2);
 				break;
 			case R.id.tab_bar_main_transfer:
-				TabBarMain.selectTab(tabBar, 3);
+				TabBarMain.dispatchTabSelected(tabBar, 3);
 				break;
 			case R.id.tab_bar_main_for_screen:
-				TabBarMain.selectTab(tabBar, 4);
+				TabBarMain.dispatchTabSelected(tabBar, 4);
 				break;
 		}
 	}

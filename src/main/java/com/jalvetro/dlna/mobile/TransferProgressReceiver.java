@@ -19,7 +19,7 @@ final class TransferProgressReceiver extends BroadcastReceiver {
     if ("mediaTransferVideoProgress"
         .equals(action)) {
       // Updated only while the matching media view is not VISIBLE.
-      if (activity.mediaTransferView.getVideoView().getVisibility() != View.VISIBLE) {
+      if (activity.mediaTransferView.getVideoName().getVisibility() != View.VISIBLE) {
         // Progress arrives as a string extra; a missing or non-numeric value makes parseFloat
         // throw.
         Float progress = Float.parseFloat(intent
@@ -28,7 +28,7 @@ final class TransferProgressReceiver extends BroadcastReceiver {
         if (progress < 1 && progress >= 0) {
           double d = progress * 100.0;
           int sis = (int) (d);
-          activity.mediaTransferView.setProgress(2, sis);
+          activity.mediaTransferView.setTransferProgress(2, sis);
         } else if (progress >= 1) {
           double d = (progress * 1.0);
           int num = (int) (d);
@@ -41,20 +41,20 @@ final class TransferProgressReceiver extends BroadcastReceiver {
             activity.pendingSyncCount = 0;
             sis = 100;
           }
-          activity.mediaTransferView.setProgress(2, sis);
+          activity.mediaTransferView.setTransferProgress(2, sis);
         } else if (progress < 0) {
-          activity.mediaTransferView.setProgress(2, 100);
+          activity.mediaTransferView.setTransferProgress(2, 100);
         }
       }
     } else if ("mediaTransferAudioProgress"
         .equals(action)) {
-      if (activity.mediaTransferView.getAudioView().getVisibility() != View.VISIBLE) {
+      if (activity.mediaTransferView.getMusicName().getVisibility() != View.VISIBLE) {
         Float progress = Float.parseFloat(intent
             .getStringExtra("progress"));
         if (progress < 1 && progress >= 0) {
           float d = progress * 100;
           int sis = (int) (d);
-          activity.mediaTransferView.setProgress(3, sis);
+          activity.mediaTransferView.setTransferProgress(3, sis);
         } else if (progress >= 1) {
           float d = (progress * 1);
           int num = (int) (d);
@@ -67,20 +67,20 @@ final class TransferProgressReceiver extends BroadcastReceiver {
             activity.pendingBrowseCount = 0;
             sis = 100;
           }
-          activity.mediaTransferView.setProgress(3, sis);
+          activity.mediaTransferView.setTransferProgress(3, sis);
         } else if (progress < 0) {
-          activity.mediaTransferView.setProgress(3, 100);
+          activity.mediaTransferView.setTransferProgress(3, 100);
         }
       }
     } else if ("mediaTransferImageProgress"
         .equals(action)) {
-      if (activity.mediaTransferView.getImageView().getVisibility() != View.VISIBLE) {
+      if (activity.mediaTransferView.getPhotoName().getVisibility() != View.VISIBLE) {
         Float progress = Float.parseFloat(intent
             .getStringExtra("progress"));
         if (progress < 1 && progress >= 0) {
           float d = progress * 100;
           int sis = (int) (d);
-          activity.mediaTransferView.setProgress(1, sis);
+          activity.mediaTransferView.setTransferProgress(1, sis);
         } else if (progress >= 1) {
           float d = (progress * 1);
           int num = (int) (d);
@@ -93,9 +93,9 @@ final class TransferProgressReceiver extends BroadcastReceiver {
             activity.pendingCastCount = 0;
             sis = 100;
           }
-          activity.mediaTransferView.setProgress(1, sis);
+          activity.mediaTransferView.setTransferProgress(1, sis);
         } else if (progress < 0) {
-          activity.mediaTransferView.setProgress(1, 100);
+          activity.mediaTransferView.setTransferProgress(1, 100);
         }
       }
     }

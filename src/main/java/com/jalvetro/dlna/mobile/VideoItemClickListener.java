@@ -26,6 +26,6 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // The stored state is cleared before the new index and name are recorded.
         AppSettings.reset();
         AppSettings.setCurrent(activity.currentIndex, activity.items.get(position).getName());
-        activity.playItem(position);
+        SynchroVideoActivity.playItem(activity, position);
     }
 }

@@ -96,7 +96,7 @@ public final class DlnaProxy {
      */
     public final void searchDevices() {      //검색 시작
         if (context != null) {
-            context.startService(new Intent("com.jalvetro.allshare.search_device"));
+            context.startService(new Intent("com.jalvetro.allshare.search_device").setPackage(context.getPackageName()));
         }
     }
 

@@ -17,4 +17,16 @@ final class ServiceDeviceListener implements h {
     ServiceDeviceListener(DlnaService service) {
         this.service = service;
     }
+
+    /** A device answered or announced itself. */
+    @Override
+    public void a(org.cybergarage.d.f device) {
+        service.dlnaProxy.addTfmsiDevice(device);
+    }
+
+    /** A device said goodbye. */
+    @Override
+    public void b(org.cybergarage.d.f device) {
+        service.dlnaProxy.removeDevice(device);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.jalvetro.dlna.media.ItemCache;
 import com.jalvetro.dlna.model.AudioFilter;
 import com.jalvetro.dlna.model.ContentItem;
@@ -341,7 +341,7 @@ public final class MediaBrowser {
 		for (String path : paths) {
 			scanDirectory(path);
 		}
-		j serializer = new j();
-		return serializer.a(containers);
+		Gson serializer = new Gson();
+		return serializer.toJson(containers);
 	}
 }

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Locale;
+
 import com.jalvetro.dlna.app.command2.ConnectionManager;
 
 /**
@@ -40,7 +42,7 @@ final class EmptyMouseTouchListener implements View.OnTouchListener {
             // "6.000000 0.000000" in a locale that uses a dot for decimals.
             float deltaX = (event.getX() - lastX) * 3;
             float deltaY = (event.getY() - lastY) * 3;
-            String delta = String.format("%f %f", deltaX, deltaY);
+            String delta = String.format(Locale.US, "%f %f", deltaX, deltaY);
             Log.d("TFMSI", "ACTION_MOVE      " + delta);
             // Updated even while counting, so the first delta that is sent is measured from the
             // previous move, not from ACTION_DOWN.

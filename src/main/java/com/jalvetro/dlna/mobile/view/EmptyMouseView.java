@@ -32,7 +32,7 @@ public class EmptyMouseView extends RelativeLayout {
         this.hovering = hovering;
     }
 
-    public final boolean isHovering() {
+    public final boolean isTouching() {
         return hovering;
     }
 

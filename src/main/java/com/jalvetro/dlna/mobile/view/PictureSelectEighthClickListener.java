@@ -20,7 +20,7 @@ final class PictureSelectEighthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 8);
+        PictureSelectPopupView.selectImage(this.owner, 8);
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imgh);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

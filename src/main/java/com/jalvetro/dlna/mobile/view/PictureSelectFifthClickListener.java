@@ -20,7 +20,7 @@ final class PictureSelectFifthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 5);
+        PictureSelectPopupView.selectImage(this.owner, 5);
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imge);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

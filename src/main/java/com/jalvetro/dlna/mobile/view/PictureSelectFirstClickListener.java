@@ -20,7 +20,7 @@ final class PictureSelectFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 1);
+        PictureSelectPopupView.selectImage(this.owner, 1);
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imga);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

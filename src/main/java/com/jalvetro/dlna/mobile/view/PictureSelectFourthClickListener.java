@@ -20,7 +20,7 @@ final class PictureSelectFourthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 4);
+        PictureSelectPopupView.selectImage(this.owner, 4);
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imgd);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

@@ -20,7 +20,7 @@ final class PictureSelectNinthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 9);
+        PictureSelectPopupView.selectImage(this.owner, 9);
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imgi);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

@@ -20,7 +20,7 @@ final class PictureSelectSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 2);
+        PictureSelectPopupView.selectImage(this.owner, 2);
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imgb);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

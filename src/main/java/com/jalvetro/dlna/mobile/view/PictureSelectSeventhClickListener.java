@@ -20,7 +20,7 @@ final class PictureSelectSeventhClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 7);
+        PictureSelectPopupView.selectImage(this.owner, 7);
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imgg);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

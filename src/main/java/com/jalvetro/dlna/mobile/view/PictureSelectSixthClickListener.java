@@ -20,7 +20,7 @@ final class PictureSelectSixthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 6);
+        PictureSelectPopupView.selectImage(this.owner, 6);
         Bitmap bitmap = BitmapFactory.decodeResource(owner.getResources(), R.drawable.imgf);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());
         instance.load(bitmap);

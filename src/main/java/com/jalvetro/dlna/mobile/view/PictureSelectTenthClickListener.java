@@ -20,7 +20,7 @@ final class PictureSelectTenthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureSelectPopupView.access$800(this.owner, 10);
+        PictureSelectPopupView.selectImage(this.owner, 10);
         new BitmapFactory();
         Bitmap bitmap = BitmapFactory.decodeResource(this.owner.getResources(), R.drawable.imgj);
         BackgroundLoader instance = BackgroundLoader.getInstance(this.owner.getContext());

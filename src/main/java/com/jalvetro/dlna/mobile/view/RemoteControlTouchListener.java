@@ -13,7 +13,7 @@ import com.jalvetro.dlna.app.command2.ConnectionManager;
 final class RemoteControlTouchListener implements View.OnTouchListener {
 		final RemoteControlView owner;
 
-		private RemoteControlTouchListener(RemoteControlView owner) {
+		RemoteControlTouchListener(RemoteControlView owner) {
 			this.owner = owner;
 		}
 

@@ -127,15 +127,15 @@ public class RemoteControlView extends RelativeLayout {
     /**
      * INVISIBLE keeps the space of both buttons, so the rest of the pad does not shift.
      */
-    public final void hideMenuButtons() {
+    public final void switchToMediaMode() {
     	menuButton.setVisibility(View.INVISIBLE);
     	homeButton.setVisibility(View.INVISIBLE);
     }
     
     /**
-     * Undoes hideMenuButtons.
+     * Undoes switchToMediaMode.
      */
-    public final void showMenuButtons() {
+    public final void switchToAppMode() {
     	menuButton.setVisibility(View.VISIBLE);
     	homeButton.setVisibility(View.VISIBLE);
     }

@@ -1,0 +1,13 @@
+package com.jalvetro.dlna.model;
+
+/**
+ * A UPnP device as the app knows it: type "mobile", "tv" or "unknown".
+ */
+public class OdsDevice {
+	public String ipAddress;
+	public String deviceName;
+	public String uuid;
+	public String deviceType;
+	public String password;
+	public org.cybergarage.d.f device;
+}

@@ -1,0 +1,134 @@
+package com.jalvetro.dlna.host;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of starting the app under Robolectric: launches the launcher activity, starts
+ * the services and activities the app asks for, and prints what each screen shows (title and
+ * visible texts) with a screenshot under target/. Run: see the README.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+	/** Services started so far, by class: a second start is a start command. */
+	static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+
+	@Test
+	public void start() throws Exception {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+		launcher.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+		Activity current = launch(launcher);
+		long seconds = Long.getLong("start.seconds", 8);
+		long end = System.currentTimeMillis() + seconds * 1000;
+		while (System.currentTimeMillis() < end) {
+			Activity next = step(current);
+			if (next != null) {
+				current = next;
+				end = System.currentTimeMillis() + seconds * 1000;
+			}
+		}
+		show(current);
+	}
+
+	/** Runs the main looper a little, starts what the app asked for; the new activity or null. */
+	public static Activity step(Activity current) throws Exception {
+		Thread.sleep(100);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (Intent service = app.getNextStartedService(); service != null; service = app.getNextStartedService()) {
+			startService(service);
+		}
+		Intent next = shadowOf(current).getNextStartedActivity();
+		if (next == null) {
+			next = app.getNextStartedActivity();
+		}
+		if (next == null) {
+			return null;
+		}
+		show(current);
+		return launch(next);
+	}
+
+	@SuppressWarnings("unchecked")
+	static void startService(Intent intent) throws Exception {
+		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+				: RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0).serviceInfo.name;
+		ServiceController<? extends Service> controller = services.get(name);
+		if (controller == null) {
+			controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+			services.put(name, controller);
+		}
+		controller.withIntent(intent).startCommand(0, services.size());
+		System.out.println("service started: " + name);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Activity launch(Intent intent) throws Exception {
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+		System.out.println("activity started: " + cls.getSimpleName());
+		return activity;
+	}
+
+	/** Prints the screen's title and visible texts, and saves target/screen-<Activity>.png. */
+	public static void show(Activity activity) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		StringBuilder texts = new StringBuilder();
+		collect(root, texts);
+		System.out.println("screen " + activity.getClass().getSimpleName() + " title=\"" + activity.getTitle() + "\"" + texts);
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			File file = new File("target/screen-" + activity.getClass().getSimpleName() + ".png");
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			System.out.println("screenshot: " + file.getPath());
+		}
+	}
+
+	static void collect(View view, StringBuilder texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.append("\n  | ").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the UPnP library's debug output (the library is not served by any registry):
+ * prints when the system property "dlna.debug" is true.
+ */
+package org.cybergarage.e;
+
+public final class b {
+	static boolean on() {
+		return Boolean.getBoolean("dlna.debug");
+	}
+
+	public static void a(String message) {
+		if (on()) {
+			System.out.println("upnp: " + message);
+		}
+	}
+
+	public static void a(Exception e) {
+		if (on()) {
+			e.printStackTrace(System.out);
+		}
+	}
+}
