@@ -5,11 +5,14 @@
 package org.cybergarage.d;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.InterfaceAddress;
 import java.net.MulticastSocket;
 import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,8 +24,20 @@ final class Ssdp {
 		void receive(String startLine, Map<String, String> headers, InetSocketAddress from);
 	}
 
+	/** The interface whose network holds the host address (lo for 127.0.0.x). */
 	static NetworkInterface hostInterface() throws IOException {
-		return NetworkInterface.getByInetAddress(InetAddress.getByName(org.cybergarage.b.a.c()));
+		byte[] host = InetAddress.getByName(org.cybergarage.b.a.c()).getAddress();
+		for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+			for (InterfaceAddress address : ni.getInterfaceAddresses()) {
+				byte[] net = address.getAddress().getAddress();
+				int prefix = address.getNetworkPrefixLength();
+				if (net.length == host.length && new BigInteger(1, net).shiftRight(net.length * 8 - prefix)
+						.equals(new BigInteger(1, host).shiftRight(host.length * 8 - prefix))) {
+					return ni;
+				}
+			}
+		}
+		throw new IOException("no interface for " + org.cybergarage.b.a.c());
 	}
 
 	/** A socket that hears the group on the host's interface. */

@@ -57,7 +57,7 @@ public class SearchDeviceActivity extends Activity implements Callback {
 	 * there.
 	 */
 	private Handler delayHandler = new SearchDeviceHandler(this);
-	Handler refreshHandler = new DeviceListHandler(this);
+	Handler refreshHandler = new ConnectResultHandler(this);
 	
 	private View progressLinear;
 	
@@ -75,7 +75,7 @@ public class SearchDeviceActivity extends Activity implements Callback {
 	EditText passwordEdit;
 	CheckBox resultCheckBox;
 	
-	private Handler listUpdateHandler = new ConnectResultHandler(this);
+	private Handler listUpdateHandler = new DeviceListHandler(this);
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {

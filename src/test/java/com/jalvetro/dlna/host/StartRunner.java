@@ -53,6 +53,7 @@ public class StartRunner {
 		while (System.currentTimeMillis() < end) {
 			Activity next = step(current);
 			if (next != null) {
+				show(current);
 				current = next;
 				end = System.currentTimeMillis() + seconds * 1000;
 			}
@@ -60,7 +61,40 @@ public class StartRunner {
 		show(current);
 	}
 
-	/** Runs the main looper a little, starts what the app asked for; the new activity or null. */
+	/** Starts the app from its launcher, as a user does, and returns the home screen. */
+	public static Activity startApp() throws Exception {
+		Activity current = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(RuntimeEnvironment.getApplication(), "com.jalvetro.dlna.mobile.LoadingActivity"));
+		return runUntil(current, () -> false, 10000, "IndexActivity");
+	}
+
+	/**
+	 * Plays the host for up to millis, following the activities the app starts, until done is
+	 * true or (with a name) an activity of that simple name is on top; returns the top activity.
+	 */
+	public static Activity runUntil(Activity current, java.util.concurrent.Callable<Boolean> done, long millis,
+			String... name) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end && !done.call()) {
+			Activity next = step(current);
+			if (next != null) {
+				current = next;
+			}
+			if (name.length > 0 && current.getClass().getSimpleName().equals(name[0])) {
+				break;
+			}
+		}
+		return current;
+	}
+
+	/** The activities on the back stack, the top last. */
+	static final java.util.Deque<Activity> stack = new java.util.ArrayDeque<Activity>();
+
+	/**
+	 * Runs the main looper a little and starts what the app asked for; returns the activity now
+	 * on top when it changed (a new one, or the one below a finished one, given its result), else
+	 * null.
+	 */
 	public static Activity step(Activity current) throws Exception {
 		Thread.sleep(100);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -68,15 +102,33 @@ public class StartRunner {
 		for (Intent service = app.getNextStartedService(); service != null; service = app.getNextStartedService()) {
 			startService(service);
 		}
-		Intent next = shadowOf(current).getNextStartedActivity();
-		if (next == null) {
+		for (Intent service = app.getNextStoppedService(); service != null; service = app.getNextStoppedService()) {
+			ServiceController<? extends Service> controller = services.remove(service.getComponent().getClassName());
+			if (controller != null) {
+				controller.destroy();
+				System.out.println("service stopped: " + service.getComponent().getClassName());
+			}
+		}
+		Intent next = shadowOf(current).peekNextStartedActivity();
+		if (next != null) {
+			shadowOf(current).getNextStartedActivity();
+		} else {
 			next = app.getNextStartedActivity();
 		}
-		if (next == null) {
-			return null;
+		if (next != null) {
+			return launch(next);
 		}
-		show(current);
-		return launch(next);
+		if (current.isFinishing() && stack.size() > 1 && stack.peekLast() == current) {
+			stack.removeLast();
+			Activity below = stack.peekLast();
+			if (shadowOf(current).getResultIntent() != null || shadowOf(current).getResultCode() != 0) {
+				shadowOf(below).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
+						shadowOf(current).getResultIntent());
+			}
+			System.out.println("back to: " + below.getClass().getSimpleName());
+			return below;
+		}
+		return null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -96,6 +148,7 @@ public class StartRunner {
 	static Activity launch(Intent intent) throws Exception {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+		stack.addLast(activity);
 		System.out.println("activity started: " + cls.getSimpleName());
 		return activity;
 	}

@@ -80,9 +80,10 @@ public final class ConfigStore {
                 JSONArray pwArr = jsObj.getJSONArray("device_pw");
                 for(int i=0; i < uuidArr.length(); i++){
                     if(deviceId.equals(uuidArr.getString(i))){
+                        pwArr.put(i, password);
                         editor.putString(ConfigStore.MSI_RESTORE_USER_MESSAGE, jsObj.toString());
                         editor.commit();
-                        break;
+                        return;
                     }
                 }
                 uuidArr.put(deviceId);

@@ -127,6 +127,7 @@ public final class DlnaProxy {
         //IF or IP 변경 여부 확인
         if (ifName == null || !ifName.equals(curDev.ipAddress)) {
             Intent newIntent = new Intent(context, DialogActivity.class);
+            newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(newIntent);
         }
     }

@@ -1,0 +1,193 @@
+/*
+ * The TV stand-in (a device, not rebuilt): a plain Java program that announces itself as a tfmsi
+ * TV through the UPnP replacement, answers RemoteAction from what it is asked and its settings,
+ * prints every request and every command packet it receives on its port 8022, and on a typed line
+ * sends the phone a request or a packet. Settings (system properties): dlna.host (default
+ * 127.0.0.2), tv.name, tv.pin (default 1234), tv.assets (the app's assets folder, for the SCPD).
+ * Typed lines: "negotiate PIN", "packet CODE [TEXT]", "list", "quit".
+ */
+package standin;
+
+import com.jalvetro.dlna.app.command.TcpSender;
+import com.jalvetro.dlna.model.JsonImp;
+import com.jalvetro.dlna.model.action.NegotiateActionParams;
+import com.jalvetro.dlna.protocol.Packet;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.cybergarage.d.ControlPoint;
+import org.cybergarage.d.a_2;
+import org.cybergarage.d.f;
+
+public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d.b.h {
+
+	final String pin = System.getProperty("tv.pin", "1234");
+	final f device;
+	/** Phones found, by UDN. */
+	final Map<String, f> phones = new ConcurrentHashMap<String, f>();
+
+	TvStandIn() throws Exception {
+		String description = "<?xml version=\"1.0\" encoding=\"utf-8\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\">"
+				+ "<device><deviceType>urn:schemas-upnp-org:device:tfmsi:tv:1</deviceType><friendlyName>"
+				+ System.getProperty("tv.name", "Stand-in TV") + "</friendlyName><UDN>uuid:" + UUID.randomUUID()
+				+ "</UDN><serviceList><service><serviceType>urn:schemas-upnp-org:service:rmc:1</serviceType>"
+				+ "<serviceId>urn:upnp-org:serviceId:rmc</serviceId><SCPDURL>/service/description.xml</SCPDURL>"
+				+ "<controlURL>/service/control</controlURL></service></serviceList></device></root>";
+		device = new f(new ByteArrayInputStream(description.getBytes("UTF-8")));
+		device.f("urn:schemas-upnp-org:service:rmc:1").a(new FileInputStream(
+				System.getProperty("tv.assets", "src/main/assets") + "/service/description.xml"));
+		device.g("RemoteAction").a(this);
+	}
+
+	public static void main(String[] args) throws Exception {
+		if (System.getProperty("dlna.host") == null) {
+			System.setProperty("dlna.host", "127.0.0.2");
+		}
+		final TvStandIn tv = new TvStandIn();
+		tv.start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		for (String line = in.readLine(); line != null && !line.equals("quit"); line = in.readLine()) {
+			try {
+				tv.command(line.trim());
+			} catch (Exception e) {
+				System.out.println("error: " + e);
+			}
+		}
+		tv.stop();
+	}
+
+	final ControlPoint controlPoint = new ControlPoint();
+	ServerSocket packets;
+
+	void start() throws Exception {
+		String host = org.cybergarage.b.a.c();
+		packets = new ServerSocket(8022, 50, InetAddress.getByName(host));
+		Thread thread = new Thread("packets") {
+			@Override
+			public void run() {
+				receivePackets();
+			}
+		};
+		thread.setDaemon(true);
+		thread.start();
+		device.start();
+		controlPoint.addDeviceChangeListener(this);
+		controlPoint.start();
+		controlPoint.search();
+		System.out.println("tv " + device.j() + " " + device.k() + " at " + device.h());
+	}
+
+	void stop() throws Exception {
+		controlPoint.stop();
+		device.stop();
+		packets.close();
+	}
+
+	/** Prints each packet: one per connection, read to its end. */
+	void receivePackets() {
+		while (!packets.isClosed()) {
+			try {
+				Socket socket = packets.accept();
+				InputStream in = socket.getInputStream();
+				ByteArrayOutputStream data = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+					data.write(buffer, 0, n);
+				}
+				socket.close();
+				Packet packet = Packet.parse(data.toByteArray());
+				if (packet != null) {
+					System.out.println("packet " + packet.sequence + " \"" + new String(packet.payload, "UTF-8") + "\"");
+				}
+			} catch (Exception e) {
+				if (!packets.isClosed()) {
+					System.out.println("packet error: " + e);
+				}
+			}
+		}
+	}
+
+	/** Serves a RemoteAction from the phone. */
+	public boolean a(a_2 action) {
+		String type = action.a("AType").d();
+		String params = action.a("Params").d();
+		System.out.println("request " + type + " " + params + " from " + action.a("DevUUID").d());
+		if ("negotiate".equals(type)) {
+			NegotiateActionParams p = JsonImp.toObject(params, NegotiateActionParams.class);
+			action.a("ErrorCode").b(p != null && pin.equals(p.password) ? "NONE" : "AUTH_FAILED");
+			return true;
+		}
+		return false;
+	}
+
+	/** A device was found: phones are kept. */
+	public void a(f dev) {
+		if (dev.i() != null && dev.i().contains(":mobile:") && phones.put(dev.k(), dev) == null) {
+			System.out.println("found phone " + dev.j() + " " + dev.k() + " at " + dev.h());
+		}
+	}
+
+	public void b(f dev) {
+		if (phones.remove(dev.k()) != null) {
+			System.out.println("lost phone " + dev.j());
+		}
+	}
+
+	/** The first phone found. */
+	f phone() {
+		if (phones.isEmpty()) {
+			controlPoint.search();
+			throw new IllegalStateException("no phone found yet; searched again");
+		}
+		return phones.values().iterator().next();
+	}
+
+	/** Calls RemoteAction on the phone; prints and returns ErrorCode and Result. */
+	String[] call(String type, String params) {
+		a_2 action = phone().g("RemoteAction");
+		action.a("DevUUID", device.k());
+		action.a("AType", type);
+		action.a("Params", params);
+		if (!action.e()) {
+			System.out.println("reply " + type + " failed");
+			return null;
+		}
+		String[] reply = { action.d().a("ErrorCode").d(), action.d().a("Result").d() };
+		System.out.println("reply " + type + " " + reply[0] + " " + reply[1]);
+		return reply;
+	}
+
+	void command(String line) throws Exception {
+		String[] words = line.split(" ", 3);
+		if (words[0].equals("negotiate")) {
+			NegotiateActionParams p = new NegotiateActionParams();
+			p.password = words.length > 1 ? words[1] : "";
+			call("negotiate", p.toJson());
+		} else if (words[0].equals("packet")) {
+			Packet packet = new Packet();
+			packet.sequence = Integer.parseInt(words[1]);
+			packet.payload = (words.length > 2 ? words[2] : "").getBytes("UTF-8");
+			packet.length = packet.payload.length;
+			TcpSender.write(new URL(phone().h()).getHost(), 8022, packet);
+			System.out.println("sent packet " + packet.sequence);
+		} else if (words[0].equals("list")) {
+			for (f dev : phones.values()) {
+				System.out.println("phone " + dev.j() + " " + dev.k() + " at " + dev.h());
+			}
+		} else if (line.length() > 0) {
+			System.out.println("unknown command: " + line);
+		}
+	}
+}
