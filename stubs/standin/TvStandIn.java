@@ -132,10 +132,13 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 		return false;
 	}
 
-	/** A device was found: phones are kept. */
+	/** A device was found: phones are kept, and printed when new or renamed. */
 	public void a(f dev) {
-		if (dev.i() != null && dev.i().contains(":mobile:") && phones.put(dev.k(), dev) == null) {
-			System.out.println("found phone " + dev.j() + " " + dev.k() + " at " + dev.h());
+		if (dev.i() != null && dev.i().contains(":mobile:")) {
+			f known = phones.put(dev.k(), dev);
+			if (known == null || !known.j().equals(dev.j())) {
+				System.out.println("found phone " + dev.j() + " " + dev.k() + " at " + dev.h());
+			}
 		}
 	}
 

@@ -173,9 +173,6 @@ final class PasswordWatcher
         {
           this.activity.inputStep = 4;
           this.activity.originalPin[3] = this.activity.passwordEdit.getText().toString().substring(3, 4);
-          // The last confirmation character also replaces pinBuffer[7], the last character of the
-          // step-2 entry, before checkPassword runs.
-          this.activity.pinBuffer[7] = this.activity.passwordEdit.getText().toString().substring(3, 4);
           if (SettingUserMessageActivity.checkPassword(this.activity.mode, this.activity.pinBuffer, this.activity.originalPin))
           {
             this.activity.resultText.setText("成功");
