@@ -95,7 +95,7 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 		packets.close();
 	}
 
-	/** Prints each packet: one per connection, read to its end. */
+	/** Prints each packet: one per connection, read to its end; a newline or backspace as \\n, \\b. */
 	void receivePackets() {
 		while (!packets.isClosed()) {
 			try {
@@ -109,7 +109,8 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 				socket.close();
 				Packet packet = Packet.parse(data.toByteArray());
 				if (packet != null) {
-					System.out.println("packet " + packet.sequence + " \"" + new String(packet.payload, "UTF-8") + "\"");
+					String text = new String(packet.payload, "UTF-8").replace("\n", "\\n").replace("\b", "\\b");
+					System.out.println("packet " + packet.sequence + " \"" + text + "\"");
 				}
 			} catch (Exception e) {
 				if (!packets.isClosed()) {

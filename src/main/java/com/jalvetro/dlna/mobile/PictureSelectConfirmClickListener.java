@@ -1,6 +1,7 @@
 package com.jalvetro.dlna.mobile;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.view.View;
 
 final class PictureSelectConfirmClickListener implements View.OnClickListener {
@@ -14,14 +15,15 @@ final class PictureSelectConfirmClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     
-    // The current background is recycled and cleared before the new one loads.
-    if (parent.activity.backgroundBitmap != null) {
-      parent.activity.backgroundBitmap.recycle();
-      parent.activity.backgroundBitmap = null;
+    // With nothing picked the current background stays; otherwise it is recycled and replaced.
+    Bitmap chosen = parent.activity.backgroundLoader.loadBitmap();
+    if (chosen != null) {
+      if (parent.activity.backgroundBitmap != null) {
+        parent.activity.backgroundBitmap.recycle();
+      }
+      parent.activity.backgroundBitmap = chosen;
+      parent.activity.setBackgroundBitmap(chosen);
     }
-    
-    parent.activity.backgroundBitmap = parent.activity.backgroundLoader.loadBitmap();
-    parent.activity.setBackgroundBitmap(parent.activity.backgroundBitmap);
     
     // The popup closes only after the new background is applied.
     parent.activity.resultPopup.dismiss();

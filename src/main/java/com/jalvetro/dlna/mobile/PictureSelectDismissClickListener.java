@@ -11,7 +11,8 @@ final class PictureSelectDismissClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Closes the picker without changing the background.
+    // Closes the picker without changing the background; the preset tapped is dropped.
+    parent.activity.backgroundLoader.load(null);
     parent.activity.resultPopup.dismiss();
   }
   

@@ -96,7 +96,7 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 	 * Stored under "updateState" in onSaveInstanceState and passed to setControlState when the
 	 * activity is recreated.
 	 */
-	int savedState;
+	int savedState = 1;
 
 	int pictureSelectHeight;
 
@@ -417,6 +417,11 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 		if(controlState == 3){ //解除传感器监听
 			sensorManager.unregisterListener(sensorListener);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		//释放bitmap背景
 		if(backgroundBitmap != null){
 			backgroundBitmap.recycle();
@@ -427,11 +432,6 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 			menuBitmap.recycle();
 			menuBitmap = null;
 		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
 		// Sends the same command 7 that setControlState sends for every mode except 2 and 3.
 		ConnectionManager.sendCommand(7, "");
 	}

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
@@ -87,8 +88,9 @@ public class StartRunner {
 		return current;
 	}
 
-	/** The activities on the back stack, the top last. */
+	/** The activities on the back stack, the top last, and what drives each one's life. */
 	static final java.util.Deque<Activity> stack = new java.util.ArrayDeque<Activity>();
+	static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
 
 	/**
 	 * Runs the main looper a little and starts what the app asked for; returns the activity now
@@ -115,11 +117,15 @@ public class StartRunner {
 		} else {
 			next = app.getNextStartedActivity();
 		}
-		if (next != null) {
+		if (next != null && next.getComponent() == null) {
+			// another app's screen (the gallery, say): the host's part, answered by the test
+			System.out.println("not started here: " + next);
+		} else if (next != null) {
 			return launch(next);
 		}
 		if (current.isFinishing() && stack.size() > 1 && stack.peekLast() == current) {
 			stack.removeLast();
+			controllers.remove(current).pause().stop().destroy();
 			Activity below = stack.peekLast();
 			if (shadowOf(current).getResultIntent() != null || shadowOf(current).getResultCode() != 0) {
 				shadowOf(below).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
@@ -147,10 +153,23 @@ public class StartRunner {
 	@SuppressWarnings("unchecked")
 	static Activity launch(Intent intent) throws Exception {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		Activity activity = controller.get();
 		stack.addLast(activity);
+		controllers.put(activity, controller);
 		System.out.println("activity started: " + cls.getSimpleName());
 		return activity;
+	}
+
+	/** Recreates the activity, as after a configuration change the app does not handle itself. */
+	public static Activity recreate(Activity activity) {
+		ActivityController<? extends Activity> controller = controllers.remove(activity);
+		controller.recreate();
+		Activity fresh = controller.get();
+		controllers.put(fresh, controller);
+		stack.remove(activity);
+		stack.addLast(fresh);
+		return fresh;
 	}
 
 	/** Prints the screen's title and visible texts, and saves target/screen-<Activity>.png. */

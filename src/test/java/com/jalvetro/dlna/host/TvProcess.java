@@ -50,21 +50,56 @@ public final class TvProcess implements AutoCloseable {
 
 	/** The first line that contains text, waiting up to seconds; null if none came. */
 	public String waitFor(String text, int seconds) throws InterruptedException {
+		int at = waitAfter(0, text, seconds);
+		return at < 0 ? null : lines.get(at);
+	}
+
+	/** The index of the first line from index from on that contains text, waiting; -1 if none. */
+	public int waitAfter(int from, String text, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		synchronized (lines) {
 			while (true) {
-				for (String line : lines) {
-					if (line.contains(text)) {
-						return line;
+				for (int i = from; i < lines.size(); i++) {
+					if (lines.get(i).contains(text)) {
+						return i;
 					}
 				}
 				long left = end - System.currentTimeMillis();
 				if (left <= 0) {
-					return null;
+					return -1;
 				}
 				lines.wait(left);
 			}
 		}
+	}
+
+	/** The stand-in's UDN, from its first line. */
+	public String uuid() throws InterruptedException {
+		for (String word : waitFor("tv ", 5).split(" ")) {
+			if (word.startsWith("uuid:")) {
+				return word;
+			}
+		}
+		return null;
+	}
+
+	public int size() {
+		synchronized (lines) {
+			return lines.size();
+		}
+	}
+
+	/** How many lines so far contain text. */
+	public int count(String text) {
+		int n = 0;
+		synchronized (lines) {
+			for (String line : lines) {
+				if (line.contains(text)) {
+					n++;
+				}
+			}
+		}
+		return n;
 	}
 
 	/** Types a line at the stand-in's prompt. */

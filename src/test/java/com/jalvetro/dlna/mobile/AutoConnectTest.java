@@ -19,7 +19,7 @@ public class AutoConnectTest {
 	@Test
 	public void homeConnectsByItselfWithTheSavedPin() throws Exception {
 		try (TvProcess tv = new TvProcess("tv.name=Kitchen", "tv.pin=4321")) {
-			String uuid = tv.waitFor("tv Kitchen", 5).split(" ")[2];
+			String uuid = tv.uuid();
 			ConfigStore.getInstance(RuntimeEnvironment.getApplication()).addDevice(uuid, "4321");
 			IndexActivity home = (IndexActivity) StartRunner.startApp();
 			StartRunner.runUntil(home, () -> ShadowToast.getLatestToast() != null, 12000);

@@ -23,7 +23,7 @@ public class CommandChannelTest {
 	@Test
 	public void packetsGoBothWays() throws Exception {
 		try (TvProcess tv = new TvProcess("tv.name=Den")) {
-			String uuid = tv.waitFor("tv Den", 5).split(" ")[2];
+			String uuid = tv.uuid();
 			ConfigStore.getInstance(RuntimeEnvironment.getApplication()).addDevice(uuid, "1234");
 			IndexActivity home = (IndexActivity) StartRunner.startApp();
 			StartRunner.runUntil(home, () -> DeviceManager.getInstance().getRemoteDevice() != null, 12000);

@@ -32,7 +32,7 @@ public class SearchConnectTest {
 	@Test
 	public void searchScreenConnectsWithThePinAndForgetsAWrongSavedOne() throws Exception {
 		try (TvProcess tv = new TvProcess("tv.name=Bedroom", "tv.pin=1234")) {
-			String uuid = tv.waitFor("tv Bedroom", 5).split(" ")[2];
+			String uuid = tv.uuid();
 			IndexActivity home = (IndexActivity) StartRunner.startApp();
 			ConfigStore.getInstance(home).addDevice(uuid, "0000");
 			StartRunner.runUntil(home, () -> ShadowToast.getLatestToast() != null, 10000);

@@ -32,7 +32,7 @@ public class SettingsListTest {
 	@Test
 	public void settingsListShowsTheDeviceTheToggleStateAndThePinRows() throws Exception {
 		try (TvProcess tv = new TvProcess("tv.name=Study")) {
-			String uuid = tv.waitFor("tv Study", 5).split(" ")[2];
+			String uuid = tv.uuid();
 			ConfigStore.getInstance(RuntimeEnvironment.getApplication()).addDevice(uuid, "1234");
 			IndexActivity home = (IndexActivity) StartRunner.startApp();
 			StartRunner.runUntil(home, () -> DeviceManager.getInstance().getRemoteDevice() != null, 12000);

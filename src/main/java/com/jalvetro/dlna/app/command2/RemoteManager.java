@@ -2,6 +2,7 @@ package com.jalvetro.dlna.app.command2;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.os.Vibrator;
 
 /**
@@ -16,7 +17,7 @@ public final class RemoteManager {
 
 	private Vibrator vibrator;
 
-	private AudioManager audioManager;
+	private ToneGenerator clickTone;
 
 	private RemoteManager(Context context) {
 		this.context = context.getApplicationContext();
@@ -39,10 +40,10 @@ public final class RemoteManager {
 			vibrator.vibrate(40);
 		}
 		if (config.isKeyVolume()) {
-			if (audioManager == null) {
-				audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+			if (clickTone == null) {
+				clickTone = new ToneGenerator(AudioManager.STREAM_SYSTEM, 60);
 			}
-			audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK);
+			clickTone.startTone(ToneGenerator.TONE_PROP_BEEP, 40);
 		}
 	}
 
@@ -53,10 +54,13 @@ public final class RemoteManager {
 		}
 	}
 
-	/** Lets go of the vibrator and the sound; the next key takes them again. */
+	/** Lets go of the vibrator and the tone; the next key takes them again. */
 	public void release() {
 		endPress();
 		vibrator = null;
-		audioManager = null;
+		if (clickTone != null) {
+			clickTone.release();
+			clickTone = null;
+		}
 	}
 }
