@@ -2,20 +2,34 @@
  * The TV stand-in (a device, not rebuilt): a plain Java program that announces itself as a tfmsi
  * TV through the UPnP replacement, answers RemoteAction from what it is asked and its settings,
  * prints every request and every command packet it receives on its port 8022, and on a typed line
- * sends the phone a request or a packet. Settings (system properties): dlna.host (default
- * 127.0.0.2), tv.name, tv.pin (default 1234), tv.assets (the app's assets folder, for the SCPD).
- * Typed lines: "negotiate PIN", "packet CODE [TEXT]", "list", "quit".
+ * sends the phone a request or a packet. Its files are one folder, browsed, copied, moved and
+ * deleted as the phone's own MediaBrowser and MediaActionHandler do it, and served on HTTP 8192.
+ * Settings (system properties): dlna.host (default 127.0.0.2), tv.name, tv.pin (default 1234),
+ * tv.assets (the app's assets folder, for the SCPD), tv.folder (default target/tv-folder).
+ * Typed lines: "negotiate PIN", "packet CODE [TEXT]", "browser PATH", "getrmotefilesize PATH",
+ * "delete PATH", "list", "quit".
  */
 package standin;
 
 import com.jalvetro.dlna.app.command.TcpSender;
+import com.jalvetro.dlna.app.proxy.MediaActionHandler;
+import com.jalvetro.dlna.media.HttpServer;
+import com.jalvetro.dlna.mobile.media.MediaBrowser;
+import com.jalvetro.dlna.model.ContentItem;
+import com.jalvetro.dlna.model.ItemContainer;
 import com.jalvetro.dlna.model.JsonImp;
+import com.jalvetro.dlna.model.action.BrowserActionParams;
+import com.jalvetro.dlna.model.action.CopyActionParams;
+import com.jalvetro.dlna.model.action.DeleteActionParams;
+import com.jalvetro.dlna.model.action.GetFileSizeParams;
+import com.jalvetro.dlna.model.action.MoveActionParams;
 import com.jalvetro.dlna.model.action.NegotiateActionParams;
 import com.jalvetro.dlna.protocol.Packet;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -23,6 +37,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,6 +49,8 @@ import org.cybergarage.d.f;
 public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d.b.h {
 
 	final String pin = System.getProperty("tv.pin", "1234");
+	/** The TV's storage: one volume. */
+	final File folder = new File(System.getProperty("tv.folder", "target/tv-folder")).getAbsoluteFile();
 	final f device;
 	/** Phones found, by UDN. */
 	final Map<String, f> phones = new ConcurrentHashMap<String, f>();
@@ -70,8 +87,11 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 
 	final ControlPoint controlPoint = new ControlPoint();
 	ServerSocket packets;
+	HttpServer files;
 
 	void start() throws Exception {
+		folder.mkdirs();
+		files = new HttpServer();
 		String host = org.cybergarage.b.a.c();
 		packets = new ServerSocket(8022, 50, InetAddress.getByName(host));
 		Thread thread = new Thread("packets") {
@@ -93,6 +113,7 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 		controlPoint.stop();
 		device.stop();
 		packets.close();
+		files.stop();
 	}
 
 	/** Prints each packet: one per connection, read to its end; a newline or backspace as \\n, \\b. */
@@ -130,7 +151,54 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			action.a("ErrorCode").b(p != null && pin.equals(p.password) ? "NONE" : "AUTH_FAILED");
 			return true;
 		}
-		return false;
+		String result;
+		if ("browser".equals(type)) {
+			result = browse(JsonImp.toObject(params, BrowserActionParams.class).target);
+		} else if ("browserlayer".equals(type)) {
+			result = new MediaBrowser().browsePathsToJson(JsonImp.toObject(params, BrowserActionParams.class).sourceList);
+		} else if ("getrmotefilesize".equals(type)) {
+			result = MediaActionHandler.getInstance().getFileSize(JsonImp.toObject(params, GetFileSizeParams.class));
+		} else if ("copyfromonedevice".equals(type)) {
+			MediaActionHandler.copyFiles(JsonImp.toObject(params, CopyActionParams.class));
+			result = null;
+		} else if ("movefromonedevice".equals(type)) {
+			result = MediaActionHandler.moveFiles(JsonImp.toObject(params, MoveActionParams.class)) ? "" : null;
+		} else if ("delete".equals(type)) {
+			result = MediaActionHandler.deleteFiles(JsonImp.toObject(params, DeleteActionParams.class)) ? "" : null;
+		} else {
+			return false;
+		}
+		action.a("ErrorCode").b("NONE");
+		if (result != null) {
+			action.a("Result").b(result);
+		}
+		return true;
+	}
+
+	/**
+	 * The phone's browse of this TV: "/" lists the folder as the one volume; a folder lists as the
+	 * phone's MediaBrowser lists one, the volume's own parent being "/storage" as on a phone.
+	 */
+	String browse(String path) {
+		if ("/".equals(path)) {
+			ItemContainer container = new ItemContainer();
+			ContentItem root = new ContentItem();
+			root.setPath("/");
+			container.setParent(root);
+			ContentItem volume = new ContentItem();
+			volume.setName(folder.getName());
+			volume.setPath(folder.getPath());
+			volume.setType(1);
+			volume.setSize(folder.getTotalSpace());
+			volume.setAvailableSize(folder.getUsableSpace());
+			container.putItem(volume);
+			return container.toJson();
+		}
+		ItemContainer container = JsonImp.toObject(MediaBrowser.browseToJson(path), ItemContainer.class);
+		if (container != null && folder.getPath().equals(path)) {
+			container.getParent().setParent("/storage");
+		}
+		return container == null ? null : container.toJson();
 	}
 
 	/** A device was found: phones are kept, and printed when new or renamed. */
@@ -186,6 +254,19 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			packet.length = packet.payload.length;
 			TcpSender.write(new URL(phone().h()).getHost(), 8022, packet);
 			System.out.println("sent packet " + packet.sequence);
+		} else if (words[0].equals("browser")) {
+			BrowserActionParams p = new BrowserActionParams();
+			p.target = line.substring(8);
+			call("browser", p.toJson());
+		} else if (words[0].equals("getrmotefilesize")) {
+			GetFileSizeParams p = new GetFileSizeParams();
+			p.contentItem = new ContentItem();
+			p.contentItem.setPath(line.substring(17));
+			call("getrmotefilesize", p.toJson());
+		} else if (words[0].equals("delete")) {
+			DeleteActionParams p = new DeleteActionParams();
+			p.sourceList = Arrays.asList(line.substring(7));
+			call("delete", p.toJson());
 		} else if (words[0].equals("list")) {
 			for (f dev : phones.values()) {
 				System.out.println("phone " + dev.j() + " " + dev.k() + " at " + dev.h());

@@ -22,7 +22,7 @@ final class DeleteResultHandler extends Handler {
 		activity.setControlBarVisible(true, false);
 		activity.showBackButton();
 		activity.pendingOps = 0;
-		new Thread(new ListLoadRunnable(this.activity, activity.currentPath)).start();
+		new Thread(new ListLoadRunnable(this.activity, activity.currentPath == null ? "/" : activity.currentPath)).start();
 		
 		switch(msg.what) {
 		case 1911:

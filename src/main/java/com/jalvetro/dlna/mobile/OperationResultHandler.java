@@ -55,6 +55,6 @@ final class OperationResultHandler extends Handler {
 		activity.contentManager.refresh();
 		activity.pasteContainer.setVisibility(View.GONE);
 		new Thread(new LoadContainerTask(activity,
-				activity.currentPath)).start();
+				activity.currentPath == null ? "/" : activity.currentPath)).start();
 	}
 }

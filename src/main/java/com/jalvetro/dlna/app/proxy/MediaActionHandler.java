@@ -326,7 +326,7 @@ public final class MediaActionHandler {
 					if (sourceFile.isDirectory()) {
 						try {
 							if(copyDirectory(sources.get(i), target))
-								sourceFile.delete();
+								deleteRecursively(sourceFile);
 						} catch (IOException e) {
 							e.printStackTrace();
 						} 

@@ -1,0 +1,135 @@
+package com.jalvetro.dlna.app.proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jalvetro.dlna.app.command2.ClipboardStore;
+import com.jalvetro.dlna.mobile.media.MediaBrowser;
+import com.jalvetro.dlna.model.ContentItem;
+import com.jalvetro.dlna.model.ItemContainer;
+import com.jalvetro.dlna.model.JsonImp;
+import com.jalvetro.dlna.model.OdsDevice;
+import com.jalvetro.dlna.model.action.CopyActionParams;
+import com.jalvetro.dlna.model.action.DeleteActionParams;
+import com.jalvetro.dlna.model.action.GetFileSizeParams;
+import com.jalvetro.dlna.model.action.MoveActionParams;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileRulesTest {
+
+	static File write(File dir, String name, int size) throws Exception {
+		dir.mkdirs();
+		File file = new File(dir, name);
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(new byte[size]);
+		out.close();
+		return file;
+	}
+
+	static String listing(String path) {
+		StringBuilder s = new StringBuilder();
+		for (ContentItem item : JsonImp.toObject(MediaBrowser.browseToJson(path), ItemContainer.class).getItems()) {
+			s.append(item.getName()).append(':').append(item.getType()).append(' ');
+		}
+		return s.toString().trim();
+	}
+
+	@Test
+	public void listingsKeepFoldersAndMediaByKindAndSkipTheRest() throws Exception {
+		File dir = Files.createTempDirectory("list").toFile();
+		new File(dir, "Album").mkdirs();
+		new File(dir, ".hidden").mkdirs();
+		write(dir, "Film.MKV", 1);
+		write(dir, "tune.flac", 1);
+		write(dir, "shot.PNG", 1);
+		write(dir, "readme.txt", 1);
+		assertEquals("Album:1 Film.MKV:4 tune.flac:3 shot.PNG:2", listing(dir.getPath()));
+		assertNull(MediaBrowser.browseToJson(new File(dir, "missing").getPath()));
+	}
+
+	@Test
+	public void sizesSumWholeTrees() throws Exception {
+		File dir = Files.createTempDirectory("size").toFile();
+		write(dir, "a.bin", 100);
+		write(new File(dir, "sub/deeper"), "b.bin", 250);
+		GetFileSizeParams params = new GetFileSizeParams();
+		params.contentItem = new ContentItem();
+		params.contentItem.setPath(dir.getPath());
+		assertEquals("350", MediaActionHandler.getInstance().getFileSize(params));
+	}
+
+	@Test
+	public void copyMoveAndDeleteTreesOnOneDisk() throws Exception {
+		File dir = Files.createTempDirectory("ops").toFile();
+		File src = new File(dir, "src");
+		write(new File(src, "inner"), "x.bin", 7);
+		File single = write(dir, "one.bin", 3);
+		File target = new File(dir, "target");
+		target.mkdirs();
+
+		CopyActionParams copy = new CopyActionParams();
+		copy.sourceList = Arrays.asList(src.getPath(), single.getPath());
+		copy.target = target.getPath();
+		MediaActionHandler.copyFiles(copy);
+		assertEquals(7, new File(target, "src/inner/x.bin").length());
+		assertEquals(3, new File(target, "one.bin").length());
+		assertTrue(new File(src, "inner/x.bin").exists());
+
+		File moved = new File(dir, "moved");
+		moved.mkdirs();
+		MoveActionParams move = new MoveActionParams();
+		move.sourceList = Arrays.asList(src.getPath(), single.getPath());
+		move.target = moved.getPath();
+		assertTrue(MediaActionHandler.moveFiles(move));
+		assertEquals(7, new File(moved, "src/inner/x.bin").length());
+		assertEquals(3, new File(moved, "one.bin").length());
+		assertFalse(src.exists());
+		assertFalse(single.exists());
+
+		DeleteActionParams delete = new DeleteActionParams();
+		delete.sourceList = Arrays.asList(moved.getPath());
+		assertTrue(MediaActionHandler.deleteFiles(delete));
+		assertFalse(moved.exists());
+	}
+
+	@Test
+	public void theClipboardHoldsCopiesUntilClearedOrRefreshed() {
+		ClipboardStore clipboard = ClipboardStore.getInstance();
+		assertNull(clipboard.getPending());
+		List<String> paths = new ArrayList<String>(Arrays.asList("/tv/a.mp4"));
+		List<String> names = new ArrayList<String>(Arrays.asList("a.mp4"));
+		OdsDevice tv = new OdsDevice();
+		clipboard.setSourcePath("/tv");
+		clipboard.setMode(2);
+		clipboard.setNames(paths);
+		clipboard.setSecondNames(names);
+		clipboard.setDevice(tv);
+		clipboard.setTotalSize(42);
+		paths.clear();
+		names.clear();
+		assertEquals(Arrays.asList("/tv/a.mp4"), clipboard.getPastePaths());
+		assertEquals(Arrays.asList("a.mp4"), ClipboardStore.getNames());
+		assertEquals(2, clipboard.getMode());
+		assertEquals("/tv", clipboard.getPasteFolder());
+		assertEquals(tv, clipboard.getSourceDevice());
+		assertEquals(42, clipboard.getTotalSize());
+
+		clipboard.refresh();
+		assertNull(clipboard.getContent());
+		assertTrue(ClipboardStore.getNames().isEmpty());
+		assertEquals(0, clipboard.getTotalSize());
+	}
+}
