@@ -3,25 +3,30 @@
  * TV through the UPnP replacement, answers RemoteAction from what it is asked and its settings,
  * prints every request and every command packet it receives on its port 8022, and on a typed line
  * sends the phone a request or a packet. Its files are one folder, browsed, copied, moved and
- * deleted as the phone's own MediaBrowser and MediaActionHandler do it, and served on HTTP 8192.
+ * deleted as the phone's own MediaBrowser and MediaActionHandler do it, and served on HTTP 8192;
+ * media the phone plays on it (mediasynchroniz) is fetched from the phone into that folder.
  * Settings (system properties): dlna.host (default 127.0.0.2), tv.name, tv.pin (default 1234),
  * tv.assets (the app's assets folder, for the SCPD), tv.folder (default target/tv-folder).
  * Typed lines: "negotiate PIN", "packet CODE [TEXT]", "browser PATH", "getrmotefilesize PATH",
- * "delete PATH", "list", "quit".
+ * "delete PATH", "mediasynchroniz TYPE NAME..." (files of its folder, played on the phone),
+ * "list", "quit".
  */
 package standin;
 
 import com.jalvetro.dlna.app.command.TcpSender;
 import com.jalvetro.dlna.app.proxy.MediaActionHandler;
 import com.jalvetro.dlna.media.HttpServer;
+import com.jalvetro.dlna.media.MediaLoader;
 import com.jalvetro.dlna.mobile.media.MediaBrowser;
 import com.jalvetro.dlna.model.ContentItem;
+import com.jalvetro.dlna.model.FileItem;
 import com.jalvetro.dlna.model.ItemContainer;
 import com.jalvetro.dlna.model.JsonImp;
 import com.jalvetro.dlna.model.action.BrowserActionParams;
 import com.jalvetro.dlna.model.action.CopyActionParams;
 import com.jalvetro.dlna.model.action.DeleteActionParams;
 import com.jalvetro.dlna.model.action.GetFileSizeParams;
+import com.jalvetro.dlna.model.action.MediaSynchronizActionParams;
 import com.jalvetro.dlna.model.action.MoveActionParams;
 import com.jalvetro.dlna.model.action.NegotiateActionParams;
 import com.jalvetro.dlna.protocol.Packet;
@@ -37,6 +42,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
@@ -165,6 +172,19 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			result = MediaActionHandler.moveFiles(JsonImp.toObject(params, MoveActionParams.class)) ? "" : null;
 		} else if ("delete".equals(type)) {
 			result = MediaActionHandler.deleteFiles(JsonImp.toObject(params, DeleteActionParams.class)) ? "" : null;
+		} else if ("mediasynchroniz".equals(type)) {
+			final MediaSynchronizActionParams p = JsonImp.toObject(params, MediaSynchronizActionParams.class);
+			new Thread() {
+				@Override
+				public void run() {
+					for (FileItem item : p.fileItemList) {
+						fetch(p.ipAddress, item.source);
+					}
+				}
+			}.start();
+			result = "";
+		} else if ("stopmediaplaer".equals(type) || "stopimageplayer".equals(type)) {
+			result = null;
 		} else {
 			return false;
 		}
@@ -173,6 +193,21 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			action.a("Result").b(result);
 		}
 		return true;
+	}
+
+	/** Downloads the phone's file at path into the folder; prints its name and size. */
+	File fetch(String ip, String path) {
+		try {
+			File file = new File(folder, new File(path).getName());
+			InputStream in = new URL(MediaLoader.buildUrl(ip, path)).openStream();
+			Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			in.close();
+			System.out.println("fetched " + file.getName() + " " + file.length());
+			return file;
+		} catch (Exception e) {
+			System.out.println("fetch failed " + path + ": " + e);
+			return null;
+		}
 	}
 
 	/**
@@ -267,6 +302,17 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			DeleteActionParams p = new DeleteActionParams();
 			p.sourceList = Arrays.asList(line.substring(7));
 			call("delete", p.toJson());
+		} else if (words[0].equals("mediasynchroniz")) {
+			MediaSynchronizActionParams p = new MediaSynchronizActionParams();
+			p.ipAddress = org.cybergarage.b.a.c();
+			p.type = Integer.parseInt(words[1]);
+			p.fileItemList = new java.util.ArrayList<FileItem>();
+			for (String name : words[2].split(" ")) {
+				FileItem item = new FileItem();
+				item.source = new File(folder, name).getPath();
+				p.fileItemList.add(item);
+			}
+			call("mediasynchroniz", p.toJson());
 		} else if (words[0].equals("list")) {
 			for (f dev : phones.values()) {
 				System.out.println("phone " + dev.j() + " " + dev.k() + " at " + dev.h());

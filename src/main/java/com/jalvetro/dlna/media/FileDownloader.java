@@ -16,7 +16,7 @@ public final class FileDownloader {
 	private boolean running = true;
 	
 	static {
-		cacheDir = Environment.getDataDirectory() + File.separator + "ExampleCo" + File.separator
+		cacheDir = Environment.getExternalStorageDirectory() + File.separator + "ExampleCo" + File.separator
 						+ "MediaApp" + File.separator;
 	}
 	

@@ -45,29 +45,45 @@ public final class BackgroundScheduler implements PacketListener {
 		}
 	}
 
-	/** Transfer progress from the peer: 1001 video, 1002 audio, 1003 image, text "progress". */
+	/**
+	 * The peer's feedback, as broadcasts: 1001 / 1002 / 1003 transfer progress of video / audio /
+	 * image (text "progress"); 1016 the TV's play position (text "mediaType progress duration");
+	 * 1017 the TV dropped its media cache; 1018 the photo the TV shows (text "position").
+	 */
 	@Override
 	public void onPacket(Context context, Packet packet) {
-		String action = null;
+		String text;
+		try {
+			text = new String(packet.payload, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return;
+		}
+		Intent intent = new Intent();
 		switch (packet.sequence) {
 		case 1001:
-			action = "mediaTransferVideoProgress";
+			intent.setAction("mediaTransferVideoProgress").putExtra("progress", text);
 			break;
 		case 1002:
-			action = "mediaTransferAudioProgress";
+			intent.setAction("mediaTransferAudioProgress").putExtra("progress", text);
 			break;
 		case 1003:
-			action = "mediaTransferImageProgress";
+			intent.setAction("mediaTransferImageProgress").putExtra("progress", text);
 			break;
+		case 1016:
+			String[] point = text.split(" ");
+			intent.setAction("tv_trans_media_point").putExtra("mediaType", point[0])
+					.putExtra("media_progress", Integer.parseInt(point[1]))
+					.putExtra("media_duration", Integer.parseInt(point[2]));
+			break;
+		case 1017:
+			intent.setAction("tv_trans_delete_cache");
+			break;
+		case 1018:
+			intent.setAction("imagePlayerWhichPhotoIntent").putExtra("position", Integer.parseInt(text));
+			break;
+		default:
+			return;
 		}
-		if (action != null) {
-			Intent intent = new Intent(action);
-			try {
-				intent.putExtra("progress", new String(packet.payload, "UTF-8"));
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			context.sendBroadcast(intent);
-		}
+		context.sendBroadcast(intent);
 	}
 }

@@ -132,6 +132,7 @@ public class StartRunner {
 						shadowOf(current).getResultIntent());
 			}
 			System.out.println("back to: " + below.getClass().getSimpleName());
+			topTask(below);
 			return below;
 		}
 		return null;
@@ -157,8 +158,17 @@ public class StartRunner {
 		Activity activity = controller.get();
 		stack.addLast(activity);
 		controllers.put(activity, controller);
+		topTask(activity);
 		System.out.println("activity started: " + cls.getSimpleName());
 		return activity;
+	}
+
+	/** The running task, as the host reports it: its top activity is the one on top here. */
+	static void topTask(Activity top) {
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = top.getComponentName();
+		shadowOf((android.app.ActivityManager) top.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+				.setTasks(java.util.Collections.singletonList(task));
 	}
 
 	/** Recreates the activity, as after a configuration change the app does not handle itself. */

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.jalvetro.dlna.host.HostMediaStore;
 import com.jalvetro.dlna.host.StartRunner;
 import com.jalvetro.dlna.host.TvProcess;
 
@@ -26,55 +22,12 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoteSkinPickerTest {
-
-	/** The phone's gallery, as the host answers a pick: one photo. */
-	public static class Gallery extends ContentProvider {
-		static File photo;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { photo.getPath() });
-			return cursor;
-		}
-
-		@Override
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-			return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	static int skin(RemoteControlActivity remote) {
 		return ((BitmapDrawable) remote.contentView.getBackground()).getBitmap().getPixel(0, 0);
@@ -109,27 +62,27 @@ public class RemoteSkinPickerTest {
 			assertEquals(Color.parseColor("#6A1B9A"), skin(remote));
 
 			// a gallery photo, 40x20, taken with the phone turned (EXIF: rotate 90)
-			Gallery.photo = File.createTempFile("photo", ".jpg");
+			File gallery = java.nio.file.Files.createTempDirectory("gallery").toFile();
+			File shot = new File(gallery, "shot.jpg");
 			Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 			photo.eraseColor(Color.RED);
-			FileOutputStream out = new FileOutputStream(Gallery.photo);
+			FileOutputStream out = new FileOutputStream(shot);
 			photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
 			out.close();
-			ExifInterface exif = new ExifInterface(Gallery.photo.getPath());
+			ExifInterface exif = new ExifInterface(shot.getPath());
 			exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
 			exif.saveAttributes();
-			Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+			HostMediaStore.install(gallery);
 
 			pick(remote, null, R.id.popup_select_from_camera);
-			Intent gallery = shadowOf(remote).getNextStartedActivityForResult().intent;
-			assertEquals(Intent.ACTION_PICK, gallery.getAction());
-			shadowOf(remote).receiveResult(gallery, Activity.RESULT_OK,
-					new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+			Intent pick = shadowOf(remote).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_PICK, pick.getAction());
+			shadowOf(remote).receiveResult(pick, Activity.RESULT_OK,
+					new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "0")));
 			Bitmap skin = ((BitmapDrawable) remote.contentView.getBackground()).getBitmap();
 			assertTrue(skin.getWidth() + "x" + skin.getHeight(), skin.getHeight() > skin.getWidth());
 			assertEquals(255, Color.red(skin.getPixel(skin.getWidth() / 2, skin.getHeight() / 2)), 30);
 			StartRunner.runUntil(remote, () -> false, 500);
-			Gallery.photo.delete();
 		}
 	}
 }
