@@ -4,12 +4,14 @@
  * prints every request and every command packet it receives on its port 8022, and on a typed line
  * sends the phone a request or a packet. Its files are one folder, browsed, copied, moved and
  * deleted as the phone's own MediaBrowser and MediaActionHandler do it, and served on HTTP 8192;
- * media the phone plays on it (mediasynchroniz) is fetched from the phone into that folder.
+ * media the phone plays, transfers or resumes on it (mediasynchroniz, mediatransfer with its
+ * progress packets, breakpointresume) is fetched from the phone into that folder.
  * Settings (system properties): dlna.host (default 127.0.0.2), tv.name, tv.pin (default 1234),
  * tv.assets (the app's assets folder, for the SCPD), tv.folder (default target/tv-folder).
  * Typed lines: "negotiate PIN", "packet CODE [TEXT]", "browser PATH", "getrmotefilesize PATH",
- * "delete PATH", "mediasynchroniz TYPE NAME..." (files of its folder, played on the phone),
- * "list", "quit".
+ * "delete PATH", "mediasynchroniz TYPE NAME..." and "mediatransfer TYPE NAME..." (files of its
+ * folder, played on or sent to the phone), "deletemobilebreakpoint PATH POS DURATION" (where the
+ * TV stopped the phone's video at PATH, for the phone to keep), "getmobilebreakpoint", "deltemobileallbreakpoint", "list", "quit".
  */
 package standin;
 
@@ -26,7 +28,10 @@ import com.jalvetro.dlna.model.action.BrowserActionParams;
 import com.jalvetro.dlna.model.action.CopyActionParams;
 import com.jalvetro.dlna.model.action.DeleteActionParams;
 import com.jalvetro.dlna.model.action.GetFileSizeParams;
+import com.jalvetro.dlna.model.VideoBreakPointString;
+import com.jalvetro.dlna.model.action.DeletetMobileBreakPointParams;
 import com.jalvetro.dlna.model.action.MediaSynchronizActionParams;
+import com.jalvetro.dlna.model.action.MediaTransferActionParams;
 import com.jalvetro.dlna.model.action.MoveActionParams;
 import com.jalvetro.dlna.model.action.NegotiateActionParams;
 import com.jalvetro.dlna.protocol.Packet;
@@ -183,6 +188,20 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 				}
 			}.start();
 			result = "";
+		} else if ("mediatransfer".equals(type)) {
+			final MediaTransferActionParams p = JsonImp.toObject(params, MediaTransferActionParams.class);
+			new Thread() {
+				@Override
+				public void run() {
+					receive(p);
+				}
+			}.start();
+			result = "";
+		} else if ("breakpointresume".equals(type)) {
+			MediaSynchronizActionParams p = JsonImp.toObject(params, MediaSynchronizActionParams.class);
+			File file = fetch(p.ipAddress, p.fileItemList.get(0).source);
+			System.out.println("resume " + (file == null ? "-" : file.getName()) + " at " + p.pos);
+			result = "";
 		} else if ("stopmediaplaer".equals(type) || "stopimageplayer".equals(type)) {
 			result = null;
 		} else {
@@ -193,6 +212,50 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			action.a("Result").b(result);
 		}
 		return true;
+	}
+
+	/**
+	 * A transfer from the phone: each file downloaded into the folder, with the progress packets
+	 * the phone's TransferCallback sends for it (1001 video, 1002 audio, 1003 image): for one file
+	 * the fraction done while it runs and -100 when it is done; for several, their count as each
+	 * one is done.
+	 */
+	void receive(MediaTransferActionParams p) {
+		int code = p.type == 4 ? 1001 : p.type == 3 ? 1002 : 1003;
+		boolean one = p.fileItemList.size() == 1;
+		for (FileItem item : p.fileItemList) {
+			try {
+				File file = new File(folder, new File(item.source).getName());
+				java.net.URLConnection conn = new URL(MediaLoader.buildUrl(p.ipAddress, item.source)).openConnection();
+				long total = conn.getContentLengthLong();
+				InputStream in = conn.getInputStream();
+				java.io.OutputStream out = new java.io.FileOutputStream(file);
+				byte[] buffer = new byte[65536];
+				long done = 0;
+				for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+					out.write(buffer, 0, n);
+					done += n;
+					if (one && done < total) {
+						send(p.ipAddress, code, String.valueOf((float) done / total));
+					}
+				}
+				out.close();
+				in.close();
+				System.out.println("fetched " + file.getName() + " " + file.length());
+				send(p.ipAddress, code, one ? "-100" : String.valueOf(p.fileItemList.size()));
+			} catch (Exception e) {
+				System.out.println("fetch failed " + item.source + ": " + e);
+			}
+		}
+	}
+
+	void send(String ip, int code, String text) throws Exception {
+		Packet packet = new Packet();
+		packet.sequence = code;
+		packet.payload = text.getBytes("UTF-8");
+		packet.length = packet.payload.length;
+		TcpSender.write(ip, 8022, packet);
+		System.out.println("sent packet " + code + " \"" + text + "\"");
 	}
 
 	/** Downloads the phone's file at path into the folder; prints its name and size. */
@@ -283,12 +346,7 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			p.password = words.length > 1 ? words[1] : "";
 			call("negotiate", p.toJson());
 		} else if (words[0].equals("packet")) {
-			Packet packet = new Packet();
-			packet.sequence = Integer.parseInt(words[1]);
-			packet.payload = (words.length > 2 ? words[2] : "").getBytes("UTF-8");
-			packet.length = packet.payload.length;
-			TcpSender.write(new URL(phone().h()).getHost(), 8022, packet);
-			System.out.println("sent packet " + packet.sequence);
+			send(new URL(phone().h()).getHost(), Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
 		} else if (words[0].equals("browser")) {
 			BrowserActionParams p = new BrowserActionParams();
 			p.target = line.substring(8);
@@ -313,6 +371,29 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 				p.fileItemList.add(item);
 			}
 			call("mediasynchroniz", p.toJson());
+		} else if (words[0].equals("mediatransfer")) {
+			MediaTransferActionParams p = new MediaTransferActionParams();
+			p.ipAddress = org.cybergarage.b.a.c();
+			p.type = Integer.parseInt(words[1]);
+			p.fileItemList = new java.util.ArrayList<FileItem>();
+			for (String name : words[2].split(" ")) {
+				FileItem item = new FileItem();
+				item.source = new File(folder, name).getPath();
+				p.fileItemList.add(item);
+			}
+			call("mediatransfer", p.toJson());
+		} else if (words[0].equals("deletemobilebreakpoint")) {
+			// where the TV stopped the phone's video at PATH, with a small preview image
+			java.awt.image.BufferedImage preview = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(preview, "png", png);
+			DeletetMobileBreakPointParams p = new DeletetMobileBreakPointParams();
+			String[] point = words[2].split(" ");
+			p.mobileBreakPoint = new VideoBreakPointString(new File(words[1]).getName(), words[1], Integer.parseInt(point[0]),
+					Integer.parseInt(point[1]), java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+			call("deletemobilebreakpoint", p.toJson());
+		} else if (words[0].equals("getmobilebreakpoint") || words[0].equals("deltemobileallbreakpoint")) {
+			call(words[0], "{}");
 		} else if (words[0].equals("list")) {
 			for (f dev : phones.values()) {
 				System.out.println("phone " + dev.j() + " " + dev.k() + " at " + dev.h());

@@ -11,21 +11,28 @@ public final class a_2 {
 	final String name;
 	final h service;
 	final d_2 args = new d_2();
+	/** The action as the service declares it; it holds the listener. */
+	final a_2 origin;
 	org.cybergarage.d.a.a listener;
 
 	a_2(String name, h service) {
 		this.name = name;
 		this.service = service;
+		this.origin = this;
 	}
 
-	/** A fresh copy with empty values, for one incoming call. */
-	a_2 copy() {
-		a_2 call = new a_2(name, service);
-		for (c_2 arg : args) {
-			call.args.add(new c_2(arg.name, arg.out));
+	private a_2(a_2 declared) {
+		this.name = declared.name;
+		this.service = declared.service;
+		this.origin = declared.origin;
+		for (c_2 arg : declared.args) {
+			args.add(new c_2(arg.name, arg.out));
 		}
-		call.listener = listener;
-		return call;
+	}
+
+	/** A fresh invocation with empty values: one for each call, made or served. */
+	a_2 copy() {
+		return new a_2(this);
 	}
 
 	/** The action name. */
@@ -48,7 +55,7 @@ public final class a_2 {
 
 	/** Attaches the handler of incoming calls. */
 	public void a(org.cybergarage.d.a.a listener) {
-		this.listener = listener;
+		origin.listener = listener;
 	}
 
 	/** The out-arguments, filled by the last e(). */

@@ -70,12 +70,12 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 		friendlyName = name;
 	}
 
-	/** The action of that name in any service, or null. */
+	/** A new invocation of the action of that name in any service, or null. */
 	public a_2 g(String name) {
 		for (h service : services) {
 			a_2 action = service.action(name);
 			if (action != null) {
-				return action;
+				return action.copy();
 			}
 		}
 		return null;
@@ -191,7 +191,7 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 						arg.value = values.get(arg.name);
 					}
 				}
-				if (call.listener.a(call)) {
+				if (action.listener.a(call)) {
 					StringBuilder out = new StringBuilder();
 					for (c_2 arg : call.args) {
 						if (arg.out && arg.value != null) {

@@ -22,7 +22,6 @@ final class CancelMusicClickListener implements View.OnClickListener{
 		// MainInfoContainerActivity.
 		ConnectionManager.sendCommand(1014, "");
 		panel.showDefaultState(3);
-		//重置CastCount
-		((MainInfoContainerActivity)panel.context).resetCastCount();
+		((MainInfoContainerActivity)panel.context).resetBrowseCount();
 	}
 }

@@ -21,6 +21,6 @@ final class CancelPhotoClickListener implements View.OnClickListener{
 		// MainInfoContainerActivity.
 		ConnectionManager.sendCommand(1015, "");
 		panel.showDefaultState(1);
-		((MainInfoContainerActivity)panel.context).resetSyncCount();
+		((MainInfoContainerActivity)panel.context).resetCastCount();
 	}
 }

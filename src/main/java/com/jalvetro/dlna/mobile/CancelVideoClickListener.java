@@ -22,6 +22,6 @@ final class CancelVideoClickListener implements View.OnClickListener{
 		// MainInfoContainerActivity.
 		ConnectionManager.sendCommand(1013, "");
 		panel.showDefaultState(2);
-		((MainInfoContainerActivity)panel.context).resetBrowseCount();
+		((MainInfoContainerActivity)panel.context).resetSyncCount();
 	}
 }

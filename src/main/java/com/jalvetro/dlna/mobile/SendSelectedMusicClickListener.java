@@ -48,7 +48,7 @@ final class SendSelectedMusicClickListener implements android.view.View.OnClickL
 					activity.getApplicationContext(), "您还没有选择音乐文件。", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			if (activity.localDevice == null) {
+			if (activity.tvDevice == null) {
 				new AlertDialog.Builder(activity).setTitle("提示")
 						.setMessage("请查找并连接电视设备").setPositiveButton("确认", null)
 						.create().show();

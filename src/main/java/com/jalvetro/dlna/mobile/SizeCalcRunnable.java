@@ -18,8 +18,11 @@ final class SizeCalcRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		ManageActivity.totalSelectedSize = this.activity.contentManager.getRemoteFileSize(this.activity.remoteDevice, this.item)
-				+ ManageActivity.totalSelectedSize;
+		long size = this.activity.contentManager.getRemoteFileSize(this.activity.remoteDevice, this.item);
+		// Several items are sized at once: each adds under one lock, so no addition is lost.
+		synchronized (ManageActivity.class) {
+			ManageActivity.totalSelectedSize += size;
+		}
 		
 		Message msg = Message.obtain();
 		this.activity.progressHandler.sendMessage(msg);

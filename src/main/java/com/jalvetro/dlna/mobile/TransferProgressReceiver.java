@@ -37,7 +37,7 @@ final class TransferProgressReceiver extends BroadcastReceiver {
             activity.pendingSyncCount++;
           }
           sis = activity.pendingSyncCount * sis;
-          if (sis >= 100) {
+          if (activity.pendingSyncCount >= num) {
             activity.pendingSyncCount = 0;
             sis = 100;
           }
@@ -63,7 +63,7 @@ final class TransferProgressReceiver extends BroadcastReceiver {
             activity.pendingBrowseCount++;
           }
           sis = activity.pendingBrowseCount * sis;
-          if (sis >= 100) {
+          if (activity.pendingBrowseCount >= num) {
             activity.pendingBrowseCount = 0;
             sis = 100;
           }
@@ -89,7 +89,7 @@ final class TransferProgressReceiver extends BroadcastReceiver {
             activity.pendingCastCount++;
           }
           sis = activity.pendingCastCount * sis;
-          if (sis >= 100) {
+          if (activity.pendingCastCount >= num) {
             activity.pendingCastCount = 0;
             sis = 100;
           }

@@ -89,7 +89,7 @@ public class StartRunner {
 	}
 
 	/** The activities on the back stack, the top last, and what drives each one's life. */
-	static final java.util.Deque<Activity> stack = new java.util.ArrayDeque<Activity>();
+	public static final java.util.Deque<Activity> stack = new java.util.ArrayDeque<Activity>();
 	static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
 
 	/**
@@ -99,6 +99,19 @@ public class StartRunner {
 	 */
 	public static Activity step(Activity current) throws Exception {
 		Thread.sleep(100);
+		// a finished activity leaves, and its result is in, before what waits on the looper runs
+		if (current.isFinishing() && stack.size() > 1 && stack.peekLast() == current) {
+			stack.removeLast();
+			controllers.remove(current).pause().stop().destroy();
+			Activity below = stack.peekLast();
+			if (shadowOf(current).getResultIntent() != null || shadowOf(current).getResultCode() != 0) {
+				shadowOf(below).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
+						shadowOf(current).getResultIntent());
+			}
+			System.out.println("back to: " + below.getClass().getSimpleName());
+			topTask(below);
+			return below;
+		}
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		for (Intent service = app.getNextStartedService(); service != null; service = app.getNextStartedService()) {
@@ -122,18 +135,6 @@ public class StartRunner {
 			System.out.println("not started here: " + next);
 		} else if (next != null) {
 			return launch(next);
-		}
-		if (current.isFinishing() && stack.size() > 1 && stack.peekLast() == current) {
-			stack.removeLast();
-			controllers.remove(current).pause().stop().destroy();
-			Activity below = stack.peekLast();
-			if (shadowOf(current).getResultIntent() != null || shadowOf(current).getResultCode() != 0) {
-				shadowOf(below).receiveResult(current.getIntent(), shadowOf(current).getResultCode(),
-						shadowOf(current).getResultIntent());
-			}
-			System.out.println("back to: " + below.getClass().getSimpleName());
-			topTask(below);
-			return below;
 		}
 		return null;
 	}

@@ -1,0 +1,46 @@
+package com.jalvetro.dlna.mobile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.jalvetro.dlna.app.command2.BreakPointManager;
+import com.jalvetro.dlna.host.StartRunner;
+import com.jalvetro.dlna.model.VideoBreakPointDataModel;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManageBreakPointsTest {
+
+	@Test
+	public void tickedBreakPointsAreDeleted() throws Exception {
+		BreakPointManager store = BreakPointManager.getInstance(RuntimeEnvironment.getApplication());
+		store.saveBreakPoints(Arrays.asList(new VideoBreakPointDataModel("a.mp4", "/v/a.mp4", 1000, 9000, null),
+				new VideoBreakPointDataModel("b.mp4", "/v/b.mp4", 2000, 9000, null)));
+		Activity home = StartRunner.startApp();
+		home.findViewById(R.id.btn_multiplay_transport).performClick();
+		Activity main = StartRunner.runUntil(home, () -> false, 3000, "MainInfoContainerActivity");
+		main.findViewById(R.id.main_info_button).performClick();
+		MoreScreenToPlayActivity manage = (MoreScreenToPlayActivity) StartRunner.runUntil(main, () -> false, 3000,
+				"MoreScreenToPlayActivity");
+		ListView list = (ListView) manage.findViewById(R.id.more_screen_to_play_list);
+		assertEquals(2, list.getAdapter().getCount());
+
+		manage.findViewById(R.id.button1).performClick();
+		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		manage.findViewById(R.id.button1).performClick();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("a.mp4", store.getAll().get(0).getFileName());
+		assertEquals(Long.valueOf(1), store.countBreakPoints());
+	}
+}
