@@ -5,7 +5,8 @@
  * sends the phone a request or a packet. Its files are one folder, browsed, copied, moved and
  * deleted as the phone's own MediaBrowser and MediaActionHandler do it, and served on HTTP 8192;
  * media the phone plays, transfers or resumes on it (mediasynchroniz, mediatransfer with its
- * progress packets, breakpointresume) is fetched from the phone into that folder.
+ * progress packets, breakpointresume) is fetched from the phone into that folder; the phone's
+ * projected screen (screentransfer) is received on port 8023, each frame printed.
  * Settings (system properties): dlna.host (default 127.0.0.2), tv.name, tv.pin (default 1234),
  * tv.assets (the app's assets folder, for the SCPD), tv.folder (default target/tv-folder).
  * Typed lines: "negotiate PIN", "packet CODE [TEXT]", "browser PATH", "getrmotefilesize PATH",
@@ -17,6 +18,9 @@ package standin;
 
 import com.jalvetro.dlna.app.command.TcpSender;
 import com.jalvetro.dlna.app.proxy.MediaActionHandler;
+import com.jalvetro.dlna.app.trans.FrameListener;
+import com.jalvetro.dlna.app.trans.ScreenFrame;
+import com.jalvetro.dlna.app.trans.TransferServer;
 import com.jalvetro.dlna.media.HttpServer;
 import com.jalvetro.dlna.media.MediaLoader;
 import com.jalvetro.dlna.mobile.media.MediaBrowser;
@@ -34,6 +38,7 @@ import com.jalvetro.dlna.model.action.MediaSynchronizActionParams;
 import com.jalvetro.dlna.model.action.MediaTransferActionParams;
 import com.jalvetro.dlna.model.action.MoveActionParams;
 import com.jalvetro.dlna.model.action.NegotiateActionParams;
+import com.jalvetro.dlna.model.action.TransScreenParams;
 import com.jalvetro.dlna.protocol.Packet;
 
 import java.io.BufferedReader;
@@ -202,6 +207,9 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			File file = fetch(p.ipAddress, p.fileItemList.get(0).source);
 			System.out.println("resume " + (file == null ? "-" : file.getName()) + " at " + p.pos);
 			result = "";
+		} else if ("screentransfer".equals(type)) {
+			project(JsonImp.toObject(params, TransScreenParams.class).start);
+			result = "NONE";
 		} else if ("stopmediaplaer".equals(type) || "stopimageplayer".equals(type)) {
 			result = null;
 		} else {
@@ -256,6 +264,28 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 		packet.length = packet.payload.length;
 		TcpSender.write(ip, 8022, packet);
 		System.out.println("sent packet " + code + " \"" + text + "\"");
+	}
+
+	TransferServer screen;
+	int frames;
+
+	/** Shows the phone's screen: receives its frames on port 8023 and prints each one's number and size. */
+	synchronized void project(boolean start) {
+		if (screen != null) {
+			screen.stopServer();
+			screen = null;
+		}
+		if (start) {
+			frames = 0;
+			screen = new TransferServer();
+			screen.setListener(new FrameListener() {
+				public void onFrame(ScreenFrame frame) {
+					System.out.println("frame " + (++frames) + " " + frame.data.length);
+				}
+			});
+			screen.startServer();
+			screen.start();
+		}
 	}
 
 	/** Downloads the phone's file at path into the folder; prints its name and size. */
@@ -394,6 +424,10 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			call("deletemobilebreakpoint", p.toJson());
 		} else if (words[0].equals("getmobilebreakpoint") || words[0].equals("deltemobileallbreakpoint")) {
 			call(words[0], "{}");
+		} else if (words[0].equals("screentransfer")) {
+			TransScreenParams p = new TransScreenParams();
+			p.start = "start".equals(words[1]);
+			call("screentransfer", p.toJson());
 		} else if (words[0].equals("list")) {
 			for (f dev : phones.values()) {
 				System.out.println("phone " + dev.j() + " " + dev.k() + " at " + dev.h());

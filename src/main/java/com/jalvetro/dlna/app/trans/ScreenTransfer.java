@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 
 /**
  * Access to the phone's framebuffer: a file of raw RGBA pixels, the setting "dlna.framebuffer"
@@ -47,9 +46,12 @@ public final class ScreenTransfer {
 		} finally {
 			in.close();
 		}
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(pixels));
-		return bitmap;
+		int[] colors = new int[width * height];
+		for (int i = 0; i < colors.length; i++) {
+			colors[i] = (pixels[4 * i + 3] & 0xff) << 24 | (pixels[4 * i] & 0xff) << 16 | (pixels[4 * i + 1] & 0xff) << 8
+					| (pixels[4 * i + 2] & 0xff);
+		}
+		return Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	public void close() {

@@ -451,6 +451,7 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                         Intent intent = new Intent();
 						intent.setClass(context,
 								PreviewPhotoActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         try {
                             Thread.sleep(2000);
