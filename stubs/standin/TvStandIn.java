@@ -369,6 +369,17 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 		return reply;
 	}
 
+	/** The files of its folder named in a line, as the phone fetches them. */
+	java.util.List<FileItem> files(String names) {
+		java.util.List<FileItem> items = new java.util.ArrayList<FileItem>();
+		for (String name : names.split(" ")) {
+			FileItem item = new FileItem();
+			item.source = new File(folder, name).getPath();
+			items.add(item);
+		}
+		return items;
+	}
+
 	void command(String line) throws Exception {
 		String[] words = line.split(" ", 3);
 		if (words[0].equals("negotiate")) {
@@ -394,23 +405,13 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			MediaSynchronizActionParams p = new MediaSynchronizActionParams();
 			p.ipAddress = org.cybergarage.b.a.c();
 			p.type = Integer.parseInt(words[1]);
-			p.fileItemList = new java.util.ArrayList<FileItem>();
-			for (String name : words[2].split(" ")) {
-				FileItem item = new FileItem();
-				item.source = new File(folder, name).getPath();
-				p.fileItemList.add(item);
-			}
+			p.fileItemList = files(words[2]);
 			call("mediasynchroniz", p.toJson());
 		} else if (words[0].equals("mediatransfer")) {
 			MediaTransferActionParams p = new MediaTransferActionParams();
 			p.ipAddress = org.cybergarage.b.a.c();
 			p.type = Integer.parseInt(words[1]);
-			p.fileItemList = new java.util.ArrayList<FileItem>();
-			for (String name : words[2].split(" ")) {
-				FileItem item = new FileItem();
-				item.source = new File(folder, name).getPath();
-				p.fileItemList.add(item);
-			}
+			p.fileItemList = files(words[2]);
 			call("mediatransfer", p.toJson());
 		} else if (words[0].equals("deletemobilebreakpoint")) {
 			// where the TV stopped the phone's video at PATH, with a small preview image

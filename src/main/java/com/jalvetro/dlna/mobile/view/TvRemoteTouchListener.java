@@ -7,8 +7,8 @@ import com.jalvetro.dlna.mobile.R;
 import com.jalvetro.dlna.app.command2.ConnectionManager;
 
 /**
- * One listener shared by the live-TV keys, chosen by view id: the down code on ACTION_DOWN and
- * the next code on ACTION_UP (the README's code table).
+ * One listener shared by the live-TV keys, chosen by view id: the key's down code on ACTION_DOWN
+ * and the next code on ACTION_UP (the README's code table).
  */
 final class TvRemoteTouchListener implements View.OnTouchListener {
 	final TvRemoteControlView owner;
@@ -22,170 +22,60 @@ final class TvRemoteTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		switch (v.getId()) {
-		case R.id.tv_remote_no_one_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(56, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(57, "");
-			}
-			break;
-		case R.id.tv_remote_no_two_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(58, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(59, "");
-			}
-			break;
-		case R.id.tv_remote_no_three_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(60, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(61, "");
-			}
-			break;
-		case R.id.tv_remote_no_four_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(62, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(63, "");
-			}
-			break;
-		case R.id.tv_remote_no_five_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(64, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(65, "");
-			}
-			break;
-		case R.id.tv_remote_no_six_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(66, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(67, "");
-			}
-			break;
-		case R.id.tv_remote_no_seven_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(68, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(69, "");
-			}
-			break;
-		case R.id.tv_remote_no_eight_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(70, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(71, "");
-			}
-			break;
-		case R.id.tv_remote_no_nine_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(72, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(73, "");
-			}
-			break;
-		case R.id.tv_remote_no_zero_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(74, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(75, "");
-			}
-			break;
-		case R.id.tv_remote_message_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(76, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(77, "");
-			}
-			break;
-		case R.id.tv_remote_channel_up_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(78, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(79, "");
-			}
-			break;
-		case R.id.tv_remote_channel_down_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(80, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(81, "");
-			}
-			break;
-		case R.id.tv_remote_exit_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(82, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(83, "");
-			}
-			break;
-		case R.id.tv_remote_back_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(36, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(37, "");
-			}
-			break;
-		case R.id.tv_remote_voice_quiet:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(38, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(39, "");
-			}
-			break;
-		case R.id.tv_remote_voice_up_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(40, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(41, "");
-			}
-			break;
-		case R.id.tv_remote_voice_down_button:
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				owner.remoteManager.beginPress();
-				ConnectionManager.sendCommand(42, "");
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				owner.remoteManager.endPress();
-				ConnectionManager.sendCommand(43, "");
-			}
-			break;
+		int code = downCode(v.getId());
+		if (code == 0) {
+			return false;
+		}
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			owner.remoteManager.beginPress();
+			ConnectionManager.sendCommand(code, "");
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			owner.remoteManager.endPress();
+			ConnectionManager.sendCommand(code + 1, "");
 		}
 		return false;
+	}
+
+	/** The key's down code; 0 for a view that is not a key. */
+	static int downCode(int id) {
+		switch (id) {
+		case R.id.tv_remote_no_one_button:
+			return 56;
+		case R.id.tv_remote_no_two_button:
+			return 58;
+		case R.id.tv_remote_no_three_button:
+			return 60;
+		case R.id.tv_remote_no_four_button:
+			return 62;
+		case R.id.tv_remote_no_five_button:
+			return 64;
+		case R.id.tv_remote_no_six_button:
+			return 66;
+		case R.id.tv_remote_no_seven_button:
+			return 68;
+		case R.id.tv_remote_no_eight_button:
+			return 70;
+		case R.id.tv_remote_no_nine_button:
+			return 72;
+		case R.id.tv_remote_no_zero_button:
+			return 74;
+		case R.id.tv_remote_message_button:
+			return 76;
+		case R.id.tv_remote_channel_up_button:
+			return 78;
+		case R.id.tv_remote_channel_down_button:
+			return 80;
+		case R.id.tv_remote_exit_button:
+			return 82;
+		case R.id.tv_remote_back_button:
+			return 36;
+		case R.id.tv_remote_voice_quiet:
+			return 38;
+		case R.id.tv_remote_voice_up_button:
+			return 40;
+		case R.id.tv_remote_voice_down_button:
+			return 42;
+		}
+		return 0;
 	}
 }
