@@ -25,7 +25,7 @@ public class GPlayer extends Activity implements SurfaceHolder.Callback, MediaPl
 	private final BroadcastReceiver playReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			play(intent.getStringExtra("playURL"), intent.getIntExtra("type", 2) == 1 ? intent.getIntExtra("pos", 0) : 0);
+			play(intent.getStringExtra("playURL"), intent);
 		}
 	};
 
@@ -41,12 +41,13 @@ public class GPlayer extends Activity implements SurfaceHolder.Callback, MediaPl
 		filter.addAction("mediaPlayerBreakpointResume");
 		registerReceiver(playReceiver, filter);
 		Intent intent = getIntent();
-		play(intent.getStringExtra("playURI"), intent.getIntExtra("type", 2) == 1 ? intent.getIntExtra("pos", 0) : 0);
+		play(intent.getStringExtra("playURI"), intent);
 	}
 
-	void play(String uri, int pos) {
+	/** Plays uri; a resume (type 1) starts at the intent's pos. */
+	void play(String uri, Intent intent) {
 		playURI = uri;
-		startPos = pos;
+		startPos = intent.getIntExtra("type", 2) == 1 ? intent.getIntExtra("pos", 0) : 0;
 		try {
 			player.reset();
 			player.setDataSource(uri);

@@ -65,7 +65,7 @@ final class ManageScreens {
 		return manage;
 	}
 
-	/** Taps list row i (or the row named name) and waits until the listing changed. */
+	/** Taps the row named name and waits until the listing changed. */
 	static void open(ManageActivity manage, String name) throws Exception {
 		java.util.List<?> before = manage.items;
 		ListView list = manage.fileListView;
