@@ -34,8 +34,8 @@ final class ActionClickListener implements View.OnClickListener{
 				String fileName = this.activity.items.get(j).getName();
 				this.activity.pathsById.put(j, filePath);
 				this.activity.pathsByIdSecond.put(j, fileName);
-				this.activity.startSelectedTasks();
 			}
+			this.activity.startSelectedTasks();
 			return;
 			
 		// Copy, cut and delete only enter selection mode, with pendingOps set to 1, 2 or 3;

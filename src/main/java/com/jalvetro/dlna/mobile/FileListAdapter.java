@@ -105,10 +105,9 @@ final class FileListAdapter extends BaseAdapter {
 			holder.itemView.setBackgroundResource(R.drawable.strip_no_tip_item_selector);
 		}
 		
-		// A new listener is set on every bind so that it holds this row's position, not the one
-		// the recycled view had before.
-		holder.checkBox
-				.setOnCheckedChangeListener(new CheckChangeListener(this, holder, position));
+		// The recycled view's listener is taken off while the check state is set, and a new one
+		// holding this row's position is set after it, so a redraw starts no size round.
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.nameText.setText(ManageActivity.ellipsize(this.items.get(position).getName()));
 		
 		// When not empty, selectedFlags and existFlags must have an entry for every position
@@ -122,6 +121,8 @@ final class FileListAdapter extends BaseAdapter {
 				holder.checkBox.setButtonDrawable(R.drawable.tv_no_checked);
 			}
 		}
+		holder.checkBox
+				.setOnCheckedChangeListener(new CheckChangeListener(this, holder, position));
 		
 		// 已存在tag
 		if (this.activity.existFlags != null && this.activity.existFlags.size() > 0) {

@@ -145,8 +145,10 @@ public class ManageActivity extends Activity {
 
 	// 获取名称
 	public final void collectNames() {
-		// Appends to names and namesSecond without clearing them, so clearCaches must run first or
-		// entries are duplicated. HashMap iteration does not follow id order.
+		// names and namesSecond hold just what is ticked now. HashMap iteration does not follow id
+		// order.
+		names.clear();
+		namesSecond.clear();
 		Set<Entry<Integer, String>> set = pathsById.entrySet();
 		Iterator<Entry<Integer, String>> i = set.iterator();
 		while (i.hasNext()) {

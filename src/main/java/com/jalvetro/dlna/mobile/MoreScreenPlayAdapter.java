@@ -56,10 +56,11 @@ final class MoreScreenPlayAdapter extends BaseAdapter {
     holder.resultText.setText(dataModel.getFileName());
     holder.detailText.setText(MoreScreenToPlayActivity.formatPlayTime(dataModel.getStartPos()));
 
-    // Each bind resets the drawable to unchecked and attaches a new listener for this position, so
-    // a recycled row reports changes for its current position only.
+    // Each bind attaches a new listener for this position, so a recycled row reports changes for
+    // its current position only, then resets the state and the drawable to unchecked.
     holder.checkBox.setButtonDrawable(R.drawable.tv_no_checked);
     holder.checkBox.setOnCheckedChangeListener(new PlayCheckChangeListener(this, holder, position));
+    holder.checkBox.setChecked(false);
     return currentView;
   }
   

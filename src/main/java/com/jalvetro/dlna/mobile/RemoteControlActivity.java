@@ -407,6 +407,8 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 		super.onResume();
 		// The sensor listener exists only in mode 3; this pairs with the unregister in onPause.
 		if(controlState == 3){ //重新注册传感器监听
+			startOffset = 0.0F;
+			startOffsetY = 0.0F;
 			 sensorManager.registerListener(sensorListener, orientationSensor,  SensorManager.SENSOR_DELAY_UI);
 		}
 	}
@@ -445,6 +447,8 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 	final void setControlState(int state){
         controlState = state; //设置当前的最终状态
         if(controlState == 3){
+        	startOffset = 0.0F;
+        	startOffsetY = 0.0F;
         	sensorManager.registerListener(sensorListener, orientationSensor,  SensorManager.SENSOR_DELAY_UI);
         }else{
         	sensorManager.unregisterListener(sensorListener);

@@ -3,6 +3,7 @@ package com.jalvetro.dlna.mobile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jalvetro.dlna.app.command2.BreakPointManager;
@@ -37,10 +38,17 @@ public class ManageBreakPointsTest {
 		manage.findViewById(R.id.button1).performClick();
 		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
 
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		View row = list.getAdapter().getView(1, null, list);
+		list.performItemClick(row, 1, 1);
 		manage.findViewById(R.id.button1).performClick();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("a.mp4", store.getAll().get(0).getFileName());
 		assertEquals(Long.valueOf(1), store.countBreakPoints());
+
+		// the ticked row, recycled for the one left, starts unticked
+		list.performItemClick(list.getAdapter().getView(0, row, list), 0, 0);
+		manage.findViewById(R.id.button1).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(Long.valueOf(0), store.countBreakPoints());
 	}
 }

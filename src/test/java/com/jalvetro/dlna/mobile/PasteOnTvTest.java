@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.jalvetro.dlna.app.command2.ClipboardStore;
@@ -65,9 +64,12 @@ public class PasteOnTvTest {
 			paste.findViewById(R.id.paste_activity_paste_control_cancel).performClick();
 			assertTrue(paste.isFinishing());
 			assertNull(ClipboardStore.getInstance().getContent());
-			Activity top = StartRunner.runUntil(paste, () -> false, 1000, "ManageActivity");
-			top.startActivity(new Intent(top, PasteShowActivity.class));
-			Activity show = StartRunner.runUntil(top, () -> false, 3000, "PasteShowActivity");
+			StartRunner.runUntil(paste, () -> false, 1000, "ManageActivity");
+
+			// a copy with nothing ticked has nothing to paste, whatever was picked before
+			manage.findViewById(R.id.remote_control_copy).performClick();
+			manage.findViewById(R.id.remote_control_resure_ok).performClick();
+			Activity show = StartRunner.runUntil(manage, () -> false, 3000, "PasteShowActivity");
 			((ViewGroup) show.findViewById(R.id.paste_activity_top_liner)).getChildAt(0).performClick();
 			assertEquals("无粘贴内容，请重新选择", ShadowToast.getTextOfLatestToast());
 		}

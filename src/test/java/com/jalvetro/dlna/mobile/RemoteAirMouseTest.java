@@ -1,5 +1,6 @@
 package com.jalvetro.dlna.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -53,6 +54,15 @@ public class RemoteAirMouseTest {
 			from = RemoteScreen.expect(tv, from, 2, "");
 
 			RemoteScreen.press(tv, remote.findViewById(R.id.txt_right), 3, 4, "");
+
+			// left and entered again: the first reading only sets the start
+			remote.findViewById(R.id.btn_hand_shank).performClick();
+			remote.findViewById(R.id.btn_empty_mouse).performClick();
+			from = RemoteScreen.expect(tv, from, 6, "");
+			tilt(sensors, 90, 40);
+			tilt(sensors, 91, 40);
+			int move = RemoteScreen.expect(tv, from, 5, "15.000000 0.000000");
+			assertEquals(move, tv.waitAfter(from, "packet 5 ", 0));
 		} finally {
 			Locale.setDefault(Locale.US);
 		}

@@ -31,6 +31,12 @@ public class RemoteGamepadTest {
 			RemoteScreen.touch(stick, MotionEvent.ACTION_UP, centre, centre - radius * 0.8f);
 			from = RemoteScreen.expect(tv, first, 19, "");
 
+			// straight left
+			RemoteScreen.touch(stick, MotionEvent.ACTION_DOWN, centre - radius * 0.8f, centre);
+			from = RemoteScreen.expect(tv, from, 22, "0");
+			RemoteScreen.touch(stick, MotionEvent.ACTION_UP, centre - radius * 0.8f, centre);
+			from = RemoteScreen.expect(tv, from, 23, "");
+
 			int[][] buttons = { { R.id.button1, 16 }, { R.id.button2, 14 }, { R.id.button3, 12 }, { R.id.button4, 10 },
 					{ R.id.button5, 8 } };
 			for (int[] button : buttons) {

@@ -36,10 +36,13 @@ public class SelectTest {
 			assertEquals(0, manage.pendingOps);
 
 			manage.findViewById(R.id.remote_control_cut).performClick();
+			int sizes = tv.count("request getrmotefilesize");
 			manage.findViewById(R.id.remote_control_selected_all).performClick();
 			ManageScreens.summary(manage, "2个文件，共6MB");
 			Thread.sleep(500);
 			ManageScreens.summary(manage, "2个文件，共6MB");
+			// one size request a row, redraws included
+			assertEquals(sizes + 2, tv.count("request getrmotefilesize"));
 		}
 	}
 }

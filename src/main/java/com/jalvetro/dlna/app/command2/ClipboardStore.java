@@ -100,8 +100,9 @@ public final class ClipboardStore {
 		return paths;
 	}
 
+	/** The pending paths; null when nothing is pending or nothing was picked. */
 	public List<String> getContent() {
-		return paths;
+		return paths == null || paths.isEmpty() ? null : paths;
 	}
 
 	/** Drops what is pending. */

@@ -24,13 +24,10 @@ import java.util.Vector;
 public class HandShankSurfaceView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
     /**
-     * 方向分区所用的圆周率近似值
+     * 方向分区所用的圆周率
      **/
-    private static final float PI = 3.14F;
+    private static final float PI = (float) Math.PI;
 
-    /**
-     * Sector boundaries use this approximation, while computeAngle uses the exact Math functions.
-     */
     private boolean running;
 
     private float smallRockerX;
