@@ -28,13 +28,8 @@ public final class HttpServer implements Runnable {
 	public void run() {
 		while (!serverSocket.isClosed()) {
 			try {
-				final Socket client = serverSocket.accept();
-				new Thread() {
-					@Override
-					public void run() {
-						serve(client);
-					}
-				}.start();
+				Socket client = serverSocket.accept();
+				new Thread(new HttpClientRunnable(this, client)).start();
 			} catch (IOException e) {
 				// closed
 			}

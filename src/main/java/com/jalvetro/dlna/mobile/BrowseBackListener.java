@@ -10,7 +10,7 @@ final class BrowseBackListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Back moves up one folder through browseToParent and doesn't close the screen.
+	 * Back moves up one folder through navigateToParent and doesn't close the screen.
 	 */
 	@Override
 	public final void onClick(View v) {

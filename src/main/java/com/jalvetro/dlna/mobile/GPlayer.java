@@ -2,7 +2,6 @@ package com.jalvetro.dlna.mobile;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
@@ -22,12 +21,7 @@ public class GPlayer extends Activity implements SurfaceHolder.Callback, MediaPl
 
 	int startPos;
 
-	private final BroadcastReceiver playReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			play(intent.getStringExtra("playURL"), intent);
-		}
-	};
+	private final BroadcastReceiver playReceiver = new PlayUrlReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -73,8 +73,8 @@ final class PhotoGridAdapter extends BaseAdapter {
         }
 
         String imagePath = activity.items.get(position).getPath();
-        // A task starts only when activity.shouldLoadBitmap allows it. The placeholder is attached
-        // before execute so the task can be found from the view while loading.
+        // A task starts only when SynchroPhotoActivity.cancelStaleTask allows it. The placeholder
+        // is attached before execute so the task can be found from the view while loading.
         if (SynchroPhotoActivity.cancelStaleTask(imagePath, vh.image)) {
             BitmapLoadTask task = new BitmapLoadTask(activity, vh.image);
             vh.image.setImageDrawable(new AsyncDrawable(task));

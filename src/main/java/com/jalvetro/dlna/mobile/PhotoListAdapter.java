@@ -77,7 +77,7 @@ final class PhotoListAdapter extends BaseAdapter {
 
 		// 加载本地缩略图
 		String path = this.activity.items.get(position).getPath();
-		// A new task and placeholder are created only when cancelOtherTasks allows it for this
+		// A new task and placeholder are created only when cancelPotentialTask allows it for this
 		// path and view.
 		if (TransferPhotoActivity.cancelPotentialTask(path, viewHolder.image)) {
 			PhotoThumbnailTask photoThumbnailTask = new PhotoThumbnailTask(

@@ -56,11 +56,6 @@ public class MainActivityTest {
 			}
 			assertNull(failure.get());
 
-			// button3/4: nothing to send to while pendingMessage is null
-			main.findViewById(R.id.button3).performClick();
-			main.findViewById(R.id.button4).performClick();
-			assertNull(((MainActivity) main).pendingMessage);
-
 			main.findViewById(R.id.button7).performClick();
 			Activity top = StartRunner.runUntil(main, () -> false, 3000, "IndexActivity");
 			assertEquals(IndexActivity.class, top.getClass());

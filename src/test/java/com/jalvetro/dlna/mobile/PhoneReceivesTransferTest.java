@@ -31,7 +31,8 @@ public class PhoneReceivesTransferTest {
 			StartRunner.runUntil(StartRunner.stack.peekLast(), () -> tv.waitAfter(from, "packet 1001 \"-100\"", 0) >= 0, 10000);
 			int done = tv.waitAfter(from, "packet 1001 \"-100\"", 1);
 			assertTrue(tv.lines.toString(), done >= 0);
-			assertTrue("a fraction before the end", tv.waitAfter(from, "packet 1001 \"0.", 0) < done);
+			int fraction = tv.waitAfter(from, "packet 1001 \"0.", 0);
+			assertTrue("a fraction before the end", fraction >= 0 && fraction < done);
 			assertEquals(300000, new File(FileDownloader.cacheDir + "Video/film.mp4").length());
 
 			int next = tv.size();

@@ -40,12 +40,15 @@ public class RemoteMenuTest {
 			StartRunner.runUntil(remote, () -> remote.contentLayoutParams.leftMargin == 0, 3000);
 			assertFalse(remote.menuOpened);
 
+			// the drag already moves the margin: wait for the slide's state
 			swipe(remote, 10, 300);
-			StartRunner.runUntil(remote, () -> remote.contentLayoutParams.leftMargin == remote.menuWidth, 3000);
+			StartRunner.runUntil(remote, () -> remote.menuOpened, 3000);
 			assertTrue(remote.menuOpened);
+			assertEquals(remote.menuWidth, remote.contentLayoutParams.leftMargin);
 			swipe(remote, 300, 10);
-			StartRunner.runUntil(remote, () -> remote.contentLayoutParams.leftMargin == 0, 3000);
+			StartRunner.runUntil(remote, () -> !remote.menuOpened, 3000);
 			assertFalse(remote.menuOpened);
+			assertEquals(0, remote.contentLayoutParams.leftMargin);
 		}
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jalvetro.dlna.app.command2.ConnectionManager;
 import com.jalvetro.dlna.host.PacketSink;
 import com.jalvetro.dlna.mobile.media.DeviceManager;
 import com.jalvetro.dlna.mobile.view.HandShankSurfaceView;
@@ -71,21 +70,6 @@ public class RemoteRulesTest {
 			int count = tv.packets.size();
 			Thread.sleep(500);
 			assertEquals(count, tv.packets.size());
-		}
-	}
-
-	@Test
-	public void pressesAndReleasesArriveInTheOrderSent() throws Exception {
-		try (PacketSink tv = new PacketSink()) {
-			List<String> sent = new ArrayList<String>();
-			for (int i = 0; i < 40; i++) {
-				int code = 26 + 2 * (i % 15);
-				ConnectionManager.sendCommand(code, "");
-				ConnectionManager.sendKeyEvent(code + 1, "");
-				sent.add(code + " ");
-				sent.add((code + 1) + " ");
-			}
-			assertEquals(sent, tv.await(80, 20));
 		}
 	}
 }

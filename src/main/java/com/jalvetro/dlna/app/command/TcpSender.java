@@ -18,17 +18,8 @@ public final class TcpSender {
 		this.port = port;
 	}
 
-	public void send(final Packet packet) {
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					write(host, port, packet);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}.start();
+	public void send(Packet packet) {
+		new Thread(new TcpSendRunnable(this, packet)).start();
 	}
 
 	/** Writes one frame on a new connection: 0xFE 0xEF, sequence, length, payload; then closes. */

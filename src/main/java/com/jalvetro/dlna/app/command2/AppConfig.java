@@ -5,5 +5,5 @@ package com.jalvetro.dlna.app.command2;
  * preview screen).
  */
 public final class AppConfig {
-	public static int mode = 0;
+    public static int mode = 0;
 }

@@ -15,51 +15,51 @@ import java.io.IOException;
  */
 public final class BackgroundLoader {
 
-	private static BackgroundLoader instance;
+    private static BackgroundLoader instance;
 
-	private final File file;
+    private final File file;
 
-	private Bitmap staged;
+    private Bitmap staged;
 
-	private BackgroundLoader(Context context) {
-		file = new File(context.getApplicationContext().getFilesDir(), "remote_background.png");
-	}
+    private BackgroundLoader(Context context) {
+        file = new File(context.getApplicationContext().getFilesDir(), "remote_background.png");
+    }
 
-	public static synchronized BackgroundLoader getInstance(Context context) {
-		if (instance == null) {
-			instance = new BackgroundLoader(context);
-		}
-		return instance;
-	}
+    public static synchronized BackgroundLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new BackgroundLoader(context);
+        }
+        return instance;
+    }
 
-	/** The saved skin, or null. */
-	public synchronized Bitmap loadBackground() {
-		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
-	}
+    /** The saved skin, or null. */
+    public synchronized Bitmap loadBackground() {
+        return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+    }
 
-	/** Stages a preset until the choice is confirmed. */
-	public synchronized void load(Bitmap bitmap) {
-		staged = bitmap;
-	}
+    /** Stages a preset until the choice is confirmed. */
+    public synchronized void load(Bitmap bitmap) {
+        staged = bitmap;
+    }
 
-	/** Saves the staged preset and returns a copy of it; null when none was staged. */
-	public synchronized Bitmap loadBitmap() {
-		if (staged == null) {
-			return null;
-		}
-		setBitmap(staged);
-		staged = null;
-		return loadBackground();
-	}
+    /** Saves the staged preset and returns a copy of it; null when none was staged. */
+    public synchronized Bitmap loadBitmap() {
+        if (staged == null) {
+            return null;
+        }
+        setBitmap(staged);
+        staged = null;
+        return loadBackground();
+    }
 
-	/** Saves bitmap as the skin. */
-	public synchronized void setBitmap(Bitmap bitmap) {
-		try {
-			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
+    /** Saves bitmap as the skin. */
+    public synchronized void setBitmap(Bitmap bitmap) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -10,22 +10,22 @@ import java.io.ByteArrayOutputStream;
  */
 public final class BitmapCodec {
 
-	private static final BitmapCodec instance = new BitmapCodec();
+    private static final BitmapCodec instance = new BitmapCodec();
 
-	private BitmapCodec() {
-	}
+    private BitmapCodec() {
+    }
 
-	public static BitmapCodec getInstance() {
-		return instance;
-	}
+    public static BitmapCodec getInstance() {
+        return instance;
+    }
 
-	/** PNG bytes in Base64; "" for no image. */
-	public static String bitmapToString(Bitmap bitmap) {
-		if (bitmap == null) {
-			return "";
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
-	}
+    /** PNG bytes in Base64; "" for no image. */
+    public static String bitmapToString(Bitmap bitmap) {
+        if (bitmap == null) {
+            return "";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+    }
 }

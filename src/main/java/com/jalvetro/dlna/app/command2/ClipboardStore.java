@@ -11,112 +11,112 @@ import java.util.List;
  */
 public final class ClipboardStore {
 
-	private static ClipboardStore instance;
+    private static ClipboardStore instance;
 
-	private String sourcePath;
+    private String sourcePath;
 
-	private int mode;
+    private int mode;
 
-	private List<String> paths;
+    private List<String> paths;
 
-	private static List<String> names = new ArrayList<String>();
+    private static List<String> names = new ArrayList<String>();
 
-	private OdsDevice device;
+    private OdsDevice device;
 
-	private long totalSize;
+    private long totalSize;
 
-	private ClipboardStore() {
-	}
+    private ClipboardStore() {
+    }
 
-	public static synchronized ClipboardStore getInstance() {
-		if (instance == null) {
-			instance = new ClipboardStore();
-		}
-		return instance;
-	}
+    public static synchronized ClipboardStore getInstance() {
+        if (instance == null) {
+            instance = new ClipboardStore();
+        }
+        return instance;
+    }
 
-	/** The clipboard itself. */
-	public static Object getService() {
-		return getInstance();
-	}
+    /** The clipboard itself. */
+    public static Object getService() {
+        return getInstance();
+    }
 
-	public void setSourcePath(String sourcePath) {
-		this.sourcePath = sourcePath;
-	}
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
 
-	public void setMode(int mode) {
-		this.mode = mode;
-	}
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
 
-	/** The paths picked (a copy is kept). */
-	public void setNames(List<String> paths) {
-		this.paths = new ArrayList<String>(paths);
-	}
+    /** The paths picked (a copy is kept). */
+    public void setNames(List<String> paths) {
+        this.paths = new ArrayList<String>(paths);
+    }
 
-	/** The plain names picked (a copy is kept). */
-	public void setSecondNames(List<String> secondNames) {
-		names = new ArrayList<String>(secondNames);
-	}
+    /** The plain names picked (a copy is kept). */
+    public void setSecondNames(List<String> secondNames) {
+        names = new ArrayList<String>(secondNames);
+    }
 
-	public void setDevice(OdsDevice device) {
-		this.device = device;
-	}
+    public void setDevice(OdsDevice device) {
+        this.device = device;
+    }
 
-	public void setTotalSize(long totalSize) {
-		this.totalSize = totalSize;
-	}
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
 
-	public String getPasteFolder() {
-		return sourcePath;
-	}
+    public String getPasteFolder() {
+        return sourcePath;
+    }
 
-	public int getMode() {
-		return mode;
-	}
+    public int getMode() {
+        return mode;
+    }
 
-	public List<String> getPastePaths() {
-		return paths;
-	}
+    public List<String> getPastePaths() {
+        return paths;
+    }
 
-	/** The plain names pending. */
-	public static List<String> getNames() {
-		return names;
-	}
+    /** The plain names pending. */
+    public static List<String> getNames() {
+        return names;
+    }
 
-	public OdsDevice getSourceDevice() {
-		return device;
-	}
+    public OdsDevice getSourceDevice() {
+        return device;
+    }
 
-	public long getTotalSize() {
-		return totalSize;
-	}
+    public long getTotalSize() {
+        return totalSize;
+    }
 
-	/** The pending paths; null when nothing is pending. */
-	public List<String> getItems() {
-		return paths;
-	}
+    /** The pending paths; null when nothing is pending. */
+    public List<String> getItems() {
+        return paths;
+    }
 
-	public List<String> getPending() {
-		return paths;
-	}
+    public List<String> getPending() {
+        return paths;
+    }
 
-	/** The pending paths; null when nothing is pending or nothing was picked. */
-	public List<String> getContent() {
-		return paths == null || paths.isEmpty() ? null : paths;
-	}
+    /** The pending paths; null when nothing is pending or nothing was picked. */
+    public List<String> getContent() {
+        return paths == null || paths.isEmpty() ? null : paths;
+    }
 
-	/** Drops what is pending. */
-	public void clear() {
-		sourcePath = null;
-		mode = 0;
-		paths = null;
-		names = new ArrayList<String>();
-		device = null;
-		totalSize = 0;
-	}
+    /** Drops what is pending. */
+    public void clear() {
+        sourcePath = null;
+        mode = 0;
+        paths = null;
+        names = new ArrayList<String>();
+        device = null;
+        totalSize = 0;
+    }
 
-	/** After a paste: nothing is pending any more. */
-	public void refresh() {
-		clear();
-	}
+    /** After a paste: nothing is pending any more. */
+    public void refresh() {
+        clear();
+    }
 }

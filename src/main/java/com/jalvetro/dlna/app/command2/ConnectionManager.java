@@ -1,9 +1,7 @@
 package com.jalvetro.dlna.app.command2;
 
-import com.jalvetro.dlna.app.command.TcpSender;
 import com.jalvetro.dlna.mobile.media.DeviceManager;
 import com.jalvetro.dlna.model.OdsDevice;
-import com.jalvetro.dlna.protocol.Packet;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,40 +12,28 @@ import java.util.concurrent.Executors;
  */
 public final class ConnectionManager {
 
-	static final int PORT = 8022;
+    static final int PORT = 8022;
 
-	private static final ExecutorService sender = Executors.newSingleThreadExecutor();
+    private static final ExecutorService sender = Executors.newSingleThreadExecutor();
 
-	private ConnectionManager() {
-	}
+    private ConnectionManager() {
+    }
 
-	/** A command to the connected device. */
-	public static void sendCommand(int code, String text) {
-		OdsDevice remote = DeviceManager.getInstance().getRemoteDevice();
-		if (remote != null) {
-			sendMessage(remote.ipAddress, code, text);
-		}
-	}
+    /** A command to the connected device. */
+    public static void sendCommand(int code, String text) {
+        OdsDevice remote = DeviceManager.getInstance().getRemoteDevice();
+        if (remote != null) {
+            sendMessage(remote.ipAddress, code, text);
+        }
+    }
 
-	/** A key event to the connected device. */
-	public static void sendKeyEvent(int code, String text) {
-		sendCommand(code, text);
-	}
+    /** A key event to the connected device. */
+    public static void sendKeyEvent(int code, String text) {
+        sendCommand(code, text);
+    }
 
-	/** A command to the device at ip. */
-	public static void sendMessage(final String ip, final int code, final String text) {
-		sender.execute(new Runnable() {
-			public void run() {
-				try {
-					Packet packet = new Packet();
-					packet.sequence = code;
-					packet.payload = text.getBytes("UTF-8");
-					packet.length = packet.payload.length;
-					TcpSender.write(ip, PORT, packet);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		});
-	}
+    /** A command to the device at ip. */
+    public static void sendMessage(String ip, int code, String text) {
+        sender.execute(new PacketSendRunnable(ip, code, text));
+    }
 }

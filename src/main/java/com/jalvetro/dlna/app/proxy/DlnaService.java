@@ -2,7 +2,6 @@ package com.jalvetro.dlna.app.proxy;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -23,18 +22,13 @@ public class DlnaService extends Service {
 
 	DlnaProxy dlnaProxy;
 
-	private final ControlPoint controlPoint = new ControlPoint();
+	final ControlPoint controlPoint = new ControlPoint();
 
 	private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
-	private ServiceMessageHandler handler;
+	ServiceMessageHandler handler;
 
-	private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			handler.sendEmptyMessage(1);
-		}
-	};
+	private final BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
 
 	@Override
 	public void onCreate() {
@@ -44,38 +38,19 @@ public class DlnaService extends Service {
 		SystemHelper.acquireLocks(this);
 		controlPoint.addDeviceChangeListener(new ServiceDeviceListener(this));
 		registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-		worker.execute(new Runnable() {
-			public void run() {
-				try {
-					dlnaProxy.getRootDevice().start();
-					controlPoint.start();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		});
+		worker.execute(new DeviceStartRunnable(this));
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		worker.execute(new Runnable() {
-			public void run() {
-				dlnaProxy.getRootDevice().announce();
-				controlPoint.search();
-			}
-		});
+		worker.execute(new DeviceSearchRunnable(this));
 		return START_STICKY;
 	}
 
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(networkReceiver);
-		worker.execute(new Runnable() {
-			public void run() {
-				controlPoint.stop();
-				dlnaProxy.getRootDevice().stop();
-			}
-		});
+		worker.execute(new DeviceStopRunnable(this));
 		worker.shutdown();
 		SystemHelper.releaseLocks();
 		super.onDestroy();

@@ -39,7 +39,7 @@ final class EmptyMouseTouchListener implements View.OnTouchListener {
             break;
         case MotionEvent.ACTION_MOVE:
             // Movement is scaled by 3 and sent as "dx dy". For example, a 2 px move right gives
-            // "6.000000 0.000000" in a locale that uses a dot for decimals.
+            // "6.000000 0.000000", with a dot for decimals in every locale.
             float deltaX = (event.getX() - lastX) * 3;
             float deltaY = (event.getY() - lastY) * 3;
             String delta = String.format(Locale.US, "%f %f", deltaX, deltaY);

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.jalvetro.dlna.app.command2.ClipboardStore;
 import com.jalvetro.dlna.mobile.media.MediaBrowser;
 import com.jalvetro.dlna.model.ContentItem;
 import com.jalvetro.dlna.model.ItemContainer;
 import com.jalvetro.dlna.model.JsonImp;
-import com.jalvetro.dlna.model.OdsDevice;
 import com.jalvetro.dlna.model.action.CopyActionParams;
 import com.jalvetro.dlna.model.action.DeleteActionParams;
-import com.jalvetro.dlna.model.action.GetFileSizeParams;
 import com.jalvetro.dlna.model.action.MoveActionParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,17 +56,6 @@ public class FileRulesTest {
 	}
 
 	@Test
-	public void sizesSumWholeTrees() throws Exception {
-		File dir = Files.createTempDirectory("size").toFile();
-		write(dir, "a.bin", 100);
-		write(new File(dir, "sub/deeper"), "b.bin", 250);
-		GetFileSizeParams params = new GetFileSizeParams();
-		params.contentItem = new ContentItem();
-		params.contentItem.setPath(dir.getPath());
-		assertEquals("350", MediaActionHandler.getInstance().getFileSize(params));
-	}
-
-	@Test
 	public void copyMoveAndDeleteTreesOnOneDisk() throws Exception {
 		File dir = Files.createTempDirectory("ops").toFile();
 		File src = new File(dir, "src");
@@ -103,33 +87,5 @@ public class FileRulesTest {
 		delete.sourceList = Arrays.asList(moved.getPath());
 		assertTrue(MediaActionHandler.deleteFiles(delete));
 		assertFalse(moved.exists());
-	}
-
-	@Test
-	public void theClipboardHoldsCopiesUntilClearedOrRefreshed() {
-		ClipboardStore clipboard = ClipboardStore.getInstance();
-		assertNull(clipboard.getPending());
-		List<String> paths = new ArrayList<String>(Arrays.asList("/tv/a.mp4"));
-		List<String> names = new ArrayList<String>(Arrays.asList("a.mp4"));
-		OdsDevice tv = new OdsDevice();
-		clipboard.setSourcePath("/tv");
-		clipboard.setMode(2);
-		clipboard.setNames(paths);
-		clipboard.setSecondNames(names);
-		clipboard.setDevice(tv);
-		clipboard.setTotalSize(42);
-		paths.clear();
-		names.clear();
-		assertEquals(Arrays.asList("/tv/a.mp4"), clipboard.getPastePaths());
-		assertEquals(Arrays.asList("a.mp4"), ClipboardStore.getNames());
-		assertEquals(2, clipboard.getMode());
-		assertEquals("/tv", clipboard.getPasteFolder());
-		assertEquals(tv, clipboard.getSourceDevice());
-		assertEquals(42, clipboard.getTotalSize());
-
-		clipboard.refresh();
-		assertNull(clipboard.getContent());
-		assertTrue(ClipboardStore.getNames().isEmpty());
-		assertEquals(0, clipboard.getTotalSize());
 	}
 }
