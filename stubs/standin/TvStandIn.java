@@ -13,6 +13,7 @@
  * "delete PATH", "mediasynchroniz TYPE NAME..." and "mediatransfer TYPE NAME..." (files of its
  * folder, played on or sent to the phone), "deletemobilebreakpoint PATH POS DURATION" (where the
  * TV stopped the phone's video at PATH, for the phone to keep), "getmobilebreakpoint", "deltemobileallbreakpoint", "list", "quit".
+ * The phone answers the other requests only after a negotiate with its PIN.
  */
 package standin;
 

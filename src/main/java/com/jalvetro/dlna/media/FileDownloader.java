@@ -88,8 +88,8 @@ public final class FileDownloader {
 			while ((bytes = is.read(buffer)) != -1 && running) {
 				os.write(buffer, 0, bytes);
 				step += bytes;
-				// report progress every 128 reads
-				if (iter % 128 == 0) {
+				// report progress every 128 reads, when the length is known
+				if (iter % 128 == 0 && contentLength > 0) {
 					show = (int) (100 * step / contentLength);
 					Bundle data = new Bundle();
 					data.putInt("progress", show);
@@ -112,13 +112,14 @@ public final class FileDownloader {
 			}
 		}
 		
-		if (step != contentLength) {
+		// a length of -1 is unknown (a chunked response): what arrived until the end is the file
+		if (contentLength >= 0 && step != contentLength) {
 			if (file != null) {
 				if (file.exists()) file.delete();
 				file = null;
 			}
 		} else {
-			if (step == contentLength) {
+			if (contentLength < 0 || step == contentLength) {
 				if (file != null) {
 					file.renameTo(new File(targetPath, fileName));
 				}

@@ -22,7 +22,7 @@ public final class MediaLoader {
 		int idS = path.lastIndexOf("/");
 		int idE = path.lastIndexOf(".");
 		if (idS != -1) {
-        	fileName = path.substring(idS + 1, idE);
+        	fileName = path.substring(idS + 1, idE > idS ? idE : path.length());
         }
 		return fileName;
 	}
@@ -64,7 +64,7 @@ public final class MediaLoader {
                     String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.ARTIST));
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     String type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
-                    if (!type.contains("/")) continue;
+                    if (type == null || !type.contains("/")) continue;
                     
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                     long durationMS = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
@@ -116,7 +116,7 @@ public final class MediaLoader {
                     String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                     String type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
-                    if (!type.contains("/")) continue;
+                    if (type == null || !type.contains("/")) continue;
                     
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
                     long durationMS = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
@@ -164,7 +164,7 @@ public final class MediaLoader {
 					String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.TITLE));
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     String type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE));
-                    if (!type.contains("/")) continue;
+                    if (type == null || !type.contains("/")) continue;
                     
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
                     

@@ -25,14 +25,15 @@ final class DeviceListAdapter2 extends BaseAdapter
         this.activity = paramSearchDeviceActivity;
         this.inflater = LayoutInflater.from(paramContext);
         this.deviceNames = new ArrayList<String>();
-        // Null devices and devices without a name are left out of deviceNames.
+        // Null devices and devices without a name are left out of deviceNames and taken out of the
+        // list too, so that a row's position indexes both.
         for (int i = 0; i < paramList.size(); i++) {
             OdsDevice device = (OdsDevice) paramList.get(i);
-            if (device == null)
+            if (device == null || device.deviceName == null) {
+                paramList.remove(i--);
                 continue;
+            }
             String str = device.deviceName;
-            if (str == null)
-                continue;
             this.deviceNames.add(str);
         }
     }

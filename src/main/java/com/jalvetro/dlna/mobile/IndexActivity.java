@@ -151,6 +151,11 @@ public class IndexActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The background bitmap is released with the screen: a paused screen may still be drawn.
+        if (backgroundBitmap != null) {
+            backgroundBitmap.recycle();
+            backgroundBitmap = null;
+        }
     }
 
     @Override
@@ -178,25 +183,15 @@ public class IndexActivity extends Activity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         Log.d("KeyEvent", event.toString());
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // The background bitmap is released while paused and decoded again in onResume, so it is
-        // held only while the screen is in front.
-        if (backgroundBitmap != null) {
-            backgroundBitmap.recycle();
-            backgroundBitmap = null;
-        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        // Guards against a bitmap left over when onResume runs without onPause having cleared it.
+        // The bitmap of the last resume is released before the new one is set; nothing draws in
+        // between.
         if (backgroundBitmap != null) {
             backgroundBitmap.recycle();
             backgroundBitmap = null;

@@ -42,8 +42,9 @@ final class IndexMessageHandler extends Handler {
 						IndexMessageHandler.this.activity,
 						IndexMessageHandler.this.activity,
 						activity.devices);
-				// Adds one checked flag per device. DeviceListAdapter.getView reads these flags by
+				// One checked flag per device. DeviceListAdapter.getView reads these flags by
 				// position.
+				activity.checkedStates.clear();
 				for (int i = 0; i < activity.devices.size(); i++) {
 					activity.checkedStates.add(false);
 				}

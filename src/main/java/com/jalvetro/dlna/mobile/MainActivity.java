@@ -56,6 +56,13 @@ public class MainActivity extends Activity implements Callback{
 		fifthButton = (Button)findViewById(R.id.button7);
 		fifthButton.setOnClickListener(new OpenIndexClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the device manager outlives this screen: it stops calling onDone here
+		deviceManager.setListener(null);
+	}
 	
 	
 	

@@ -126,7 +126,6 @@ public class ManageActivity extends Activity {
 		String temp = "";
 		for (int i = 0; i < length; i++) {
 			temp += source.charAt(i);
-			temp =temp.trim();
 			if (p.measureText(temp) > 80) {
 				temp += "...";
 

@@ -21,8 +21,8 @@ final class MediaProgressReceiver extends BroadcastReceiver
     String str = paramIntent.getAction();
     if ("tv_trans_media_point".equals(str))
     {
-      // Only audio progress moves the bar.
-      if ("audio_source".equals(paramIntent.getStringExtra("mediaType")))
+      // Only audio progress with a known duration moves the bar.
+      if ("audio_source".equals(paramIntent.getStringExtra("mediaType")) && paramIntent.getIntExtra("media_duration", 0) > 0)
       {
         int i = paramIntent.getIntExtra("media_progress", 0);
         // The bar shows a percentage: a progress of 30000 out of 120000 gives 25. Float division

@@ -57,10 +57,10 @@ final class MoreScreenPlayAdapter extends BaseAdapter {
     holder.detailText.setText(MoreScreenToPlayActivity.formatPlayTime(dataModel.getStartPos()));
 
     // Each bind attaches a new listener for this position, so a recycled row reports changes for
-    // its current position only, then resets the state and the drawable to unchecked.
-    holder.checkBox.setButtonDrawable(R.drawable.tv_no_checked);
+    // its current position only, then shows that position's stored tick and its drawable.
+    holder.checkBox.setButtonDrawable(activity.checked.get(position) ? R.drawable.tv_checked : R.drawable.tv_no_checked);
     holder.checkBox.setOnCheckedChangeListener(new PlayCheckChangeListener(this, holder, position));
-    holder.checkBox.setChecked(false);
+    holder.checkBox.setChecked(activity.checked.get(position));
     return currentView;
   }
   

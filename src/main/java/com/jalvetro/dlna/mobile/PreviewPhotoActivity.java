@@ -9,7 +9,7 @@ import com.jalvetro.dlna.mobile.media.TransferManager;
 
 public class PreviewPhotoActivity extends Activity {
 	ImageView photoView = null;
-	boolean active = false;
+	volatile boolean active = false;
 	Handler handler = new PreviewPhotoHandler(this);
 
 	@Override

@@ -18,6 +18,7 @@ final class ProjectionCheckListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(CompoundButton button, boolean checked) {
 		if (!owner.projectionSupported) {
 			new AlertDialog.Builder(owner.context).setTitle("\u63d0\u793a").setMessage("\u8bbe\u5907\u4e0d\u652f\u6301\u6b64\u529f\u80fd").setPositiveButton("\u786e\u8ba4", null).create().show();
+			untick(button, checked);
 		} else {
 			DeviceManager deviceManager = DeviceManager.getInstance();
 			OdsDevice localDevice = deviceManager.getLocalDevice();
@@ -25,10 +26,12 @@ final class ProjectionCheckListener implements CompoundButton.OnCheckedChangeLis
 			if (localDevice == null || localDevice.ipAddress == null || remoteDevice == null
 			        || remoteDevice.ipAddress == null) {
 				new AlertDialog.Builder(owner.context).setTitle("\u63d0\u793a").setMessage("\u8bf7\u67e5\u627e\u5e76\u8fde\u63a5\u7535\u89c6\u8bbe\u5907").setPositiveButton("\u786e\u8ba4", null).create().show();
+				untick(button, checked);
 			} else {
 				if (checked) {
 					if (localDevice.ipAddress.equals(remoteDevice.ipAddress)) {
 						new AlertDialog.Builder(owner.context).setTitle("\u63d0\u793a").setMessage("\u8bf7\u8fde\u63a5\u5176\u4ed6\u8bbe\u5907\u6295\u5c4f").setPositiveButton("\u786e\u8ba4", null).create().show();
+						untick(button, checked);
 					} else {
 						owner.progressDialog = ProgressDialog.show(owner.context, "\u8fde\u63a5", "\u8fde\u63a5\u4e2d...", true, true);
 						new ConnectDeviceThread(this, remoteDevice).start();
@@ -41,5 +44,14 @@ final class ProjectionCheckListener implements CompoundButton.OnCheckedChangeLis
 			}
 		}
 
+	}
+
+	/** A tick that started nothing is taken back, without running this listener again. */
+	private void untick(CompoundButton button, boolean checked) {
+		if (checked) {
+			button.setOnCheckedChangeListener(null);
+			button.setChecked(false);
+			button.setOnCheckedChangeListener(this);
+		}
 	}
 }

@@ -305,6 +305,7 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 				int picturePathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				String picturePath= cursor.getString(picturePathIndex);
+				cursor.close();
                 
 				//设置背景                
 				Options options=new Options(); 

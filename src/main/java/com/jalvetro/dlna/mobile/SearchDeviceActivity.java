@@ -209,6 +209,13 @@ public class SearchDeviceActivity extends Activity implements Callback {
 		listUpdateHandler.sendEmptyMessage(0);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the device manager outlives this screen: it stops calling onDone here
+		deviceManager.setListener(null);
+	}
+
 	/**
 	 * Estimates half the title width as one wide character at 48 px times the character count,
 	 * over 2. If that plus half the button exceeds half the screen, a centered title would overlap

@@ -17,8 +17,8 @@ final class ToggleMusicPanelListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		
-		// The icon follows the container's state. Collapsing sets GONE, which the next
-		// setTransferProgress call treats as not transferring.
+		// The icon follows the container's state. Collapsing sets GONE, and progress updates
+		// leave it so.
 		if(panel.musicContainer.getVisibility() == View.GONE){
 			panel.musicToggle.setImageResource(R.drawable.schedule_top);
 			panel.musicContainer.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ final class TogglePhotoPanelListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		
-		// The icon follows the container's state. Collapsing sets GONE, which the next
-		// setTransferProgress call treats as not transferring.
+		// The icon follows the container's state. Collapsing sets GONE, and progress updates
+		// leave it so.
 		if(panel.photoContainer.getVisibility() == View.GONE){
 			panel.photoToggle.setImageResource(R.drawable.schedule_top);
 			panel.photoContainer.setVisibility(View.VISIBLE);

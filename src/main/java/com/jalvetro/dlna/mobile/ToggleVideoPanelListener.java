@@ -17,8 +17,8 @@ final class ToggleVideoPanelListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		
-		// The icon follows the container's state. Collapsing sets GONE, which the next
-		// setTransferProgress call treats as not transferring.
+		// The icon follows the container's state. Collapsing sets GONE, and progress updates
+		// leave it so.
 		if(panel.videoContainer.getVisibility() == View.GONE){
 			panel.videoToggle.setImageResource(R.drawable.schedule_top);
 			panel.videoContainer.setVisibility(View.VISIBLE);

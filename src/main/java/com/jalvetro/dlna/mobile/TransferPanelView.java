@@ -247,9 +247,9 @@ public final class TransferPanelView extends LinearLayout {
 	 */
 	public final void setTransferProgress(int transferType, int progress) {
 		if (transferType == 1) {
-			// A GONE container means the row is not in the transfer state yet. A container the
-			// user collapsed is GONE too, so the row is shown again first.
-			if (photoContainer.getVisibility() != VISIBLE) {
+			// A GONE download view means the row is not in the transfer state yet. A button area
+			// the user collapsed stays collapsed.
+			if (photoDownloadView.getVisibility() != VISIBLE) {
 				showTransferState(1);
 			}
 			photoProgress.setProgress(progress);
@@ -261,7 +261,7 @@ public final class TransferPanelView extends LinearLayout {
 				confirmPhotoButton.setVisibility(VISIBLE);
 			}
 		} else if (transferType == 2) {
-			if (videoContainer.getVisibility() != VISIBLE) {
+			if (videoDownloadView.getVisibility() != VISIBLE) {
 				showTransferState(2);
 			}
 			videoProgress.setProgress(progress);
@@ -271,7 +271,7 @@ public final class TransferPanelView extends LinearLayout {
 				confirmVideoButton.setVisibility(VISIBLE);
 			}
 		} else if (transferType == 3) {
-			if (musicContainer.getVisibility() != VISIBLE) {
+			if (musicDownloadView.getVisibility() != VISIBLE) {
 				showTransferState(3);
 			}
 			musicProgress.setProgress(progress);
@@ -297,7 +297,7 @@ public final class TransferPanelView extends LinearLayout {
 	 */
 	public final void showDefaultState(int transferType) {
 		// Types outside 1 to 3 change nothing. Cancel and confirm go back to their starting
-		// visibility, and the container becomes GONE, so the next progress update enters the
+		// visibility, and the download view becomes GONE, so the next progress update enters the
 		// transfer state again.
 		if (transferType == 1) {
 			photoName.setVisibility(VISIBLE);

@@ -21,7 +21,8 @@ final class VideoProgressReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("tv_trans_media_point".equals(action)) {
             String mediaType = intent.getStringExtra("mediaType");
-            if ("video_source".equals(mediaType)) {
+            // Without a duration (0 or missing, before the TV knows the length) the bar stays.
+            if ("video_source".equals(mediaType) && intent.getIntExtra("media_duration", 0) > 0) {
                 int progress = intent.getIntExtra("media_progress", 0);
                 int duration = intent.getIntExtra("media_duration", 0);
                 // Progress is scaled to a percentage. For example, 30 of 120 gives 25.

@@ -73,7 +73,7 @@ public final class SystemHelper {
         // 获得当前运行的activity
         List<ActivityManager.RunningTaskInfo> taskInfoList = activityManager.getRunningTasks(1);
         String activityTop = null;
-        if (taskInfoList != null) {
+        if (taskInfoList != null && !taskInfoList.isEmpty()) {
             // Only the most recent task is requested. Its top activity's component string is
             // matched with contains, so part of a class name is enough to match.
             activityTop = (taskInfoList.get(0).topActivity).toString();

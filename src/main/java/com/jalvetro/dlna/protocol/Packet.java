@@ -14,7 +14,7 @@ public final class Packet {
 				packet = new Packet();
 				packet.sequence = ByteUtils.readIntAt(data, 2);
 				packet.length = ByteUtils.readIntAt(data, 6);
-				packet.payload = new byte [data.length - 10];
+				packet.payload = new byte [Math.min(packet.length, data.length - 10)];
 				if (packet.payload.length > 0) {
 					System.arraycopy(data, 10, packet.payload, 0, packet.length);
 				}

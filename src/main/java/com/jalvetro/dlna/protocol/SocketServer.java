@@ -126,7 +126,7 @@ public final class SocketServer implements Runnable {
 	public final boolean start() {
 		boolean state = false;
 		state = true;
-		if (localAddress == null) {
+		if (serverSocket == null) {
 			state = false;
 		} else {
 			this.running = true;
@@ -147,6 +147,11 @@ public final class SocketServer implements Runnable {
 					
 					if (sock != null) {
 						org.cybergarage.e.b.a("sock = " + sock.getRemoteSocketAddress());
+					} else if (serverSocket == null || serverSocket.isClosed()) {
+						break;
+					} else {
+						// this accept failed; the server goes on listening
+						continue;
 					}
 					
 					InputStream in = sock.getInputStream();

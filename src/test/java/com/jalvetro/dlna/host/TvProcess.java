@@ -102,6 +102,14 @@ public final class TvProcess implements AutoCloseable {
 		return n;
 	}
 
+	/** Negotiates the phone's PIN (1234), as a TV does before its other requests. */
+	public void negotiate() throws Exception {
+		type("negotiate 1234");
+		if (waitFor("reply negotiate NONE", 10) == null) {
+			throw new AssertionError("not let in: " + lines);
+		}
+	}
+
 	/** Types a line at the stand-in's prompt. */
 	public void type(String line) throws Exception {
 		input.write(line + "\n");

@@ -29,6 +29,35 @@ public class SyncRulesTest {
 	}
 
 	@Test
+	public void aDownloadOfUnknownLengthIsKept() throws Exception {
+		// a server that sends the file chunked, without its length
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer
+				.create(new java.net.InetSocketAddress("127.0.0.1", 0), 1);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(new byte[20000]);
+			exchange.close();
+		});
+		server.start();
+		try {
+			String dir = Files.createTempDirectory("get").toString() + "/";
+			DownloadCallback none = new DownloadCallback() {
+				public void onProgress(android.os.Bundle data) {
+				}
+
+				public void onComplete(android.os.Bundle data) {
+				}
+			};
+			String path = new FileDownloader().download("http://127.0.0.1:" + server.getAddress().getPort() + "/a.mp4", dir,
+					"a.mp4", none);
+			assertEquals(dir + "a.mp4", path);
+			assertEquals(20000, new File(path).length());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
 	public void theMediaDatabaseFillsTheThreeLists() throws Exception {
 		File root = Environment.getExternalStorageDirectory();
 		new File(root, "Movies").mkdirs();

@@ -28,6 +28,7 @@ public class BreakPointsFromTvTest {
 	public void theTvLeavesBreakPointsOnThePhone() throws Exception {
 		try (TvProcess tv = new TvProcess()) {
 			StartRunner.runUntil(StartRunner.startApp(), () -> tv.waitFor("found phone", 0) != null, 15000);
+			tv.negotiate();
 			assertTrue(reply(tv, "deltemobileallbreakpoint", "deltemobileallbreakpoint").endsWith("NONE FAIL"));
 
 			String saved = reply(tv, "deletemobilebreakpoint /sdcard/Movies/film.mp4 30000 120000", "deletemobilebreakpoint");
@@ -44,6 +45,7 @@ public class BreakPointsFromTvTest {
 			assertEquals(120000, points.mobileBreakPointList.get(0).getDuration());
 			assertTrue(points.mobileBreakPointList.get(0).getPreviewBitmapString().length() > 20);
 			assertTrue(reply(tv, "deltemobileallbreakpoint", "deltemobileallbreakpoint").endsWith("NONE SUCCESS"));
+			assertEquals(Long.valueOf(0), BreakPointManager.getInstance(RuntimeEnvironment.getApplication()).countBreakPoints());
 		}
 	}
 }

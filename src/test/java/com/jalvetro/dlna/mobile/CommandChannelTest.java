@@ -1,6 +1,7 @@
 package com.jalvetro.dlna.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.jalvetro.dlna.app.command2.ConnectionManager;
 import com.jalvetro.dlna.host.StartRunner;
 import com.jalvetro.dlna.host.TvProcess;
 import com.jalvetro.dlna.mobile.media.DeviceManager;
+import com.jalvetro.dlna.protocol.SocketServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,9 @@ public class CommandChannelTest {
 			Intent progress = last();
 			assertEquals("mediaTransferVideoProgress", progress.getAction());
 			assertEquals("0.5", progress.getStringExtra("progress"));
+
+			// 8022 is taken (by the running app): a second server can't start
+			assertFalse(new SocketServer(RuntimeEnvironment.getApplication()).start());
 		}
 	}
 

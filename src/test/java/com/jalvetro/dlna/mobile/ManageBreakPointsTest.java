@@ -1,9 +1,12 @@
 package com.jalvetro.dlna.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.jalvetro.dlna.app.command2.BreakPointManager;
@@ -40,6 +43,9 @@ public class ManageBreakPointsTest {
 
 		View row = list.getAdapter().getView(1, null, list);
 		list.performItemClick(row, 1, 1);
+		// scrolled: the row shows the other entry unticked, and the ticked one again when back
+		assertFalse(((CheckBox) list.getAdapter().getView(0, row, list).findViewById(R.id.multiplay_itemCheckBox)).isChecked());
+		assertTrue(((CheckBox) list.getAdapter().getView(1, row, list).findViewById(R.id.multiplay_itemCheckBox)).isChecked());
 		manage.findViewById(R.id.button1).performClick();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("a.mp4", store.getAll().get(0).getFileName());

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvetro.dlna.host.StartRunner;
@@ -12,8 +15,10 @@ import com.jalvetro.dlna.host.StartRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NetworkChangeTest {
 
 	@Test
@@ -30,6 +35,11 @@ public class NetworkChangeTest {
 			Activity top = StartRunner.runUntil(home, () -> false, 3000, "DialogActivity");
 			assertEquals(DialogActivity.class, top.getClass());
 			assertEquals("网络变化,需要重新启动应用", ((TextView) top.findViewById(R.id.dialog_message)).getText().toString());
+
+			// the home, paused behind the dialog, is still drawn
+			androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+			View screen = home.getWindow().getDecorView();
+			screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 		} finally {
 			System.clearProperty("dlna.host");
 		}

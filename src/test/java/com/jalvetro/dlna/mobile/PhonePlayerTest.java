@@ -39,7 +39,11 @@ public class PhonePlayerTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		try (TvProcess tv = new TvProcess("tv.name=Lounge", "tv.folder=" + folder)) {
 			Activity home = StartRunner.runUntil(StartRunner.startApp(), () -> tv.waitFor("found phone", 0) != null, 15000);
+			tv.negotiate();
 
+			// the host reports no task of this app, as newer systems do
+			shadowOf((android.app.ActivityManager) home.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+					.setTasks(java.util.Collections.<android.app.ActivityManager.RunningTaskInfo>emptyList());
 			tv.type("mediasynchroniz 4 show.mp4");
 			GPlayer player = (GPlayer) StartRunner.runUntil(home, () -> false, 8000, "GPlayer");
 			assertEquals(MediaLoader.buildUrl("127.0.0.2", new File(folder, "show.mp4").getPath()), player.playURI);

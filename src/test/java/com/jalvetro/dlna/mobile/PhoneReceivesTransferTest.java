@@ -25,6 +25,7 @@ public class PhoneReceivesTransferTest {
 		Files.write(new File(folder, "b.mp3").toPath(), new byte[2000]);
 		try (TvProcess tv = new TvProcess("tv.name=Lounge", "tv.folder=" + folder)) {
 			StartRunner.runUntil(StartRunner.startApp(), () -> tv.waitFor("found phone", 0) != null, 15000);
+			tv.negotiate();
 
 			int from = tv.size();
 			tv.type("mediatransfer 4 film.mp4");

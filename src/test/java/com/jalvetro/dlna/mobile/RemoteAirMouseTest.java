@@ -55,6 +55,18 @@ public class RemoteAirMouseTest {
 
 			RemoteScreen.press(tv, remote.findViewById(R.id.txt_right), 3, 4, "");
 
+			// gestures a parent takes over (ACTION_CANCEL) end as releases too
+			RemoteScreen.touch(panel, MotionEvent.ACTION_DOWN, 50, 50);
+			StartRunner.runUntil(remote, () -> false, 400);
+			from = RemoteScreen.expect(tv, from, 1, "");
+			RemoteScreen.touch(panel, MotionEvent.ACTION_CANCEL, 50, 50);
+			StartRunner.runUntil(remote, () -> false, 400);
+			from = RemoteScreen.expect(tv, from, 2, "");
+			RemoteScreen.down(remote.findViewById(R.id.txt_right));
+			from = RemoteScreen.expect(tv, from, 3, "");
+			RemoteScreen.touch(remote.findViewById(R.id.txt_right), MotionEvent.ACTION_CANCEL, 5, 5);
+			from = RemoteScreen.expect(tv, from, 4, "");
+
 			// left and entered again: the first reading only sets the start
 			remote.findViewById(R.id.btn_hand_shank).performClick();
 			remote.findViewById(R.id.btn_empty_mouse).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalvetro.dlna.app.command2.ConfigStore;
@@ -55,6 +56,15 @@ public class RemoteKeyPadTest {
 				}
 				RemoteScreen.expect(tv, at + 1, code + 1, "");
 			}
+
+			// a press a parent takes over (ACTION_CANCEL) ends as a release
+			int from = tv.size();
+			RemoteScreen.down(remote.findViewById(R.id.trans_up));
+			int at = RemoteScreen.expect(tv, from, 26, "");
+			RemoteScreen.touch(remote.findViewById(R.id.trans_up), MotionEvent.ACTION_CANCEL, 5, 5);
+			assertFalse(shadowOf(vibrator).isVibrating());
+			assertEquals(View.GONE, remote.findViewById(R.id.btn_remote_control_up).getVisibility());
+			RemoteScreen.expect(tv, at + 1, 27, "");
 
 			// feedback follows the settings' checkboxes
 			ConfigStore settings = ConfigStore.getInstance(remote);

@@ -60,12 +60,14 @@ public class RemoteRulesTest {
 			touch(stick, MotionEvent.ACTION_MOVE, 0, radius * 0.8f, centre); // right: up lets go
 			touch(stick, MotionEvent.ACTION_MOVE, 0, radius * 0.2f, centre); // dead zone: all let go
 			touch(stick, MotionEvent.ACTION_MOVE, Math.PI - 0.1, radius * 2, centre); // left, past the rim
+			touch(stick, MotionEvent.ACTION_MOVE, -Math.PI + 0.1, radius * 0.8f, centre); // still left, across ±π
 			touch(stick, MotionEvent.ACTION_MOVE, 3 * Math.PI / 4, radius * 0.8f, centre); // left and down
-			touch(stick, MotionEvent.ACTION_UP, 3 * Math.PI / 4, radius * 0.8f, centre);
+			touch(stick, MotionEvent.ACTION_MOVE, 0, radius * 0.8f, centre); // straight to right: both let go
+			touch(stick, MotionEvent.ACTION_CANCEL, 0, radius * 0.8f, centre); // a parent took the gesture
 			Thread.sleep(600);
 
 			List<String> codes = codes(tv.packets);
-			assertEquals(codes.toString(), java.util.Arrays.asList("18", "24", "19", "25", "22", "20", "23", "21"), codes);
+			assertEquals(codes.toString(), java.util.Arrays.asList("18", "24", "19", "25", "22", "20", "21", "23", "24", "25"), codes);
 			// nothing repeats once released
 			int count = tv.packets.size();
 			Thread.sleep(500);

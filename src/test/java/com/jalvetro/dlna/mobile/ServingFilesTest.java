@@ -29,6 +29,11 @@ public class ServingFilesTest {
 			StartRunner.runUntil(StartRunner.startApp(), () -> tv.waitFor("found phone", 0) != null, 15000);
 
 			int from = tv.size();
+			// before the PIN is negotiated the phone serves nothing
+			tv.type("browser " + phone.getPath());
+			assertEquals(true, tv.waitAfter(from, "reply browser AUTH_FAILED", 10) >= 0);
+			tv.negotiate();
+			from = tv.size();
 			tv.type("browser " + phone.getPath());
 			int at = tv.waitAfter(from, "reply browser NONE", 10);
 			ItemContainer listing = JsonImp.toObject(tv.lines.get(at).substring("reply browser NONE ".length()), ItemContainer.class);

@@ -33,6 +33,7 @@ public class ShowStreamTest {
 		ProjectionScreens.framebuffer(30, 60, 220);
 		try (TvProcess tv = new TvProcess("tv.name=Lounge")) {
 			Activity home = StartRunner.runUntil(StartRunner.startApp(), () -> tv.waitFor("found phone", 0) != null, 15000);
+			tv.negotiate();
 			tv.type("screentransfer start");
 			PreviewPhotoActivity preview = (PreviewPhotoActivity) StartRunner.runUntil(home, () -> false, 8000,
 					"PreviewPhotoActivity");

@@ -52,12 +52,14 @@ public final class DlnaProxy {
             String deviceName = prefs.getString("dev_name", buffer.toString());
             InputStream is = context.getAssets().open("description.xml");
             rootDevice = new org.cybergarage.d.f(is);
+            is.close();
             InputStream is2 = context.getAssets().open("service/description.xml");
             // The service description is loaded only if the root description declares the rmc
-            // service; otherwise is2 is opened but not used.
+            // service; otherwise is2 is opened and closed unused.
             h l = rootDevice.f("urn:schemas-upnp-org:service:rmc:1");
             if (l != null)
                 l.a(is2);
+            is2.close();
             // The name is set after both descriptions are loaded, so the name from the description
             // file is overridden.
             rootDevice.b(deviceName);

@@ -264,6 +264,7 @@ public final class MediaActionHandler {
 		String target = params.target;
 		
 		if (sources != null) {
+			boolean copied = true;
 			for (int i = 0; i < sources.size(); i++) { // for each files
 				File sourceFile = new File(sources.get(i));// the file which will
 															// be copied to the
@@ -275,6 +276,7 @@ public final class MediaActionHandler {
 							copyDirectory(sources.get(i), target); 
 						} catch (IOException e) {
 							e.printStackTrace();
+							copied = false;
 						} 
 					} else {
 						File targetFile = new File(
@@ -283,12 +285,14 @@ public final class MediaActionHandler {
 							copyFile(sourceFile, targetFile);
 						} catch (IOException e) {
 							e.printStackTrace();
+							copied = false;
 						}
 					}
 				}
 
 			}
 
+			return copied;
 		}
 		
 		return false; 
@@ -317,6 +321,7 @@ public final class MediaActionHandler {
 		String target = params.target;
 		
 		if (sources != null) {
+			boolean moved = true;
 			for (int i = 0; i < sources.size(); i++) { // for each files
 				File sourceFile = new File(sources.get(i));// the file which will
 															// be copied to the
@@ -329,6 +334,7 @@ public final class MediaActionHandler {
 								deleteRecursively(sourceFile);
 						} catch (IOException e) {
 							e.printStackTrace();
+							moved = false;
 						} 
 					} else {
 						File targetFile = new File(
@@ -338,13 +344,14 @@ public final class MediaActionHandler {
 								sourceFile.delete();
 						} catch (IOException e) {
 							e.printStackTrace();
+							moved = false;
 						}
 					}
 				}
 
 			}
 
-			return true;
+			return moved;
 		}
 		
 		return false;
@@ -377,14 +384,17 @@ public final class MediaActionHandler {
        BufferedOutputStream outBuff = new BufferedOutputStream(output);
        byte[] b = new byte[1024 * 5];
        int len;
-       while ((len = inBuff.read(b)) != -1) {
-           outBuff.write(b, 0, len);
+       try {
+           while ((len = inBuff.read(b)) != -1) {
+               outBuff.write(b, 0, len);
+           }
+           outBuff.flush();
+       } finally {
+           inBuff.close();
+           outBuff.close();
+           output.close();
+           input.close();
        }
-       outBuff.flush();
-       inBuff.close();
-       outBuff.close();
-       output.close();
-       input.close();
        if(targetFile == null)
        	return false;
        else
@@ -402,6 +412,9 @@ public final class MediaActionHandler {
         }
         // 读取文件夹下的所有文件
         File[] files = new File(sourceDirPath).listFiles();
+        if (files == null) {
+            throw new IOException("cannot list " + sourceDirPath);
+        }
         
         for (int i = 0; i < files.length; i++) {
             // 复制文件

@@ -75,8 +75,12 @@ public final class DeviceManager{
         this.localDevice.uuid = localDevice.k();
     }
 
-    public static boolean isAvailable() {
-        return true;
+    /**
+     * Whether the device of this uuid is served: this device itself, or one that negotiated the
+     * password.
+     */
+    public boolean isAvailable(String uuid) {
+        return this.localDevice.uuid.equals(uuid) || this.authorizedUuids.contains(uuid);
     }
     
     public void setListener(Callback listener) {

@@ -242,7 +242,7 @@ public final class MediaBrowser {
 
 	/**
 	 * Recursive scan. A subfolder's containers are added while recursing, before the current
-	 * folder's own container at the end.
+	 * folder's own container at the end. A folder that cannot be listed is an empty container.
 	 */
 	private ItemContainer scanDirectory(String path) {
 		ItemContainer container = null;
@@ -257,7 +257,7 @@ public final class MediaBrowser {
 				container.setParent(parent);
 
 				File[] folders = file.listFiles(new FolderFilter());
-				for (int i = 0; i < folders.length; i++) {
+				for (int i = 0; folders != null && i < folders.length; i++) {
 					File f = folders[i];
 					ContentItem item = new ContentItem();
 					item.setName(f.getName());
@@ -267,15 +267,12 @@ public final class MediaBrowser {
 						item.setType(1);
 						container.putItem(item);
 
-						ItemContainer cnt = scanDirectory(f.getPath());
-						if (cnt != null) {
-							containers.add(cnt);
-						}
+						scanDirectory(f.getPath());
 					}
 				}
 
 				File[] videos = file.listFiles(new VideoFilter());
-				for (int i = 0; i < videos.length; i++) {
+				for (int i = 0; videos != null && i < videos.length; i++) {
 					File f = videos[i];
 					ContentItem item = new ContentItem();
 					item.setName(f.getName());
@@ -288,7 +285,7 @@ public final class MediaBrowser {
 				}
 
 				File[] audios = file.listFiles(new AudioFilter());
-				for (int i = 0; i < audios.length; i++) {
+				for (int i = 0; audios != null && i < audios.length; i++) {
 					File f = audios[i];
 					ContentItem item = new ContentItem();
 					item.setName(f.getName());
@@ -301,7 +298,7 @@ public final class MediaBrowser {
 				}
 
 				File[] images = file.listFiles(new ImageFilter());
-				for (int i = 0; i < images.length; i++) {
+				for (int i = 0; images != null && i < images.length; i++) {
 					File f = images[i];
 					ContentItem item = new ContentItem();
 					item.setName(f.getName());

@@ -3,6 +3,7 @@ package com.jalvetro.dlna.mobile.media;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalvetro.dlna.app.command2.BreakPointManager;
 import com.jalvetro.dlna.app.proxy.MediaActionHandler;
 import com.jalvetro.dlna.mobile.PreviewPhotoActivity;
 import com.jalvetro.dlna.model.ContentItem;
@@ -377,10 +378,14 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                 }
                 isDone = true;
             }
+            else if ( !deviceManager.isAvailable(deviceUUID) ) {
+                // 未通过密码协商的设备
+                action.a("ErrorCode").b("AUTH_FAILED");
+                isDone = true;
+            }
             else {
-                deviceManager.isAvailable();
-
                 String result = null;
+                boolean failed = false;
 
                 // 浏览
                 if ( "browser".equals(type) ) {
@@ -423,7 +428,7 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                 // 拷贝
                 else if ( "copyfromonedevice".equals(type) ) {
                     CopyActionParams params = JsonImp.toObject(json, CopyActionParams.class);
-                    MediaActionHandler.getInstance().copyFiles(params);
+                    failed = !MediaActionHandler.getInstance().copyFiles(params);
                     result = null;
                 }
                 // 移动
@@ -431,6 +436,9 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                     MoveActionParams params = JsonImp.toObject(json, MoveActionParams.class);
                     if ( MediaActionHandler.getInstance().moveFiles(params) ) {
                         result = "";
+                    }
+                    else {
+                        failed = true;
                     }
                     
                 }
@@ -440,6 +448,9 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                         = JsonImp.toObject(json, DeleteActionParams.class);
                     if ( MediaActionHandler.getInstance().deleteFiles(params) ) {
                         result = "";
+                    }
+                    else {
+                        failed = true;
                     }
                     
                 }
@@ -484,6 +495,8 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                     DeletetMobileBreakPointParams params = JsonImp.toObject(json, 
                             DeletetMobileBreakPointParams.class);
                     result=MediaActionHandler.getInstance().hasBreakPoints(context);
+                    BreakPointManager.getInstance(context).deleteBreakPoints(
+                            BreakPointManager.getInstance(context).getAllBreakPoints());
                 }
                 
                 // 保持心跳
@@ -496,7 +509,7 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                 
                 // result
                 c_2 retCode = action.a("ErrorCode");
-                retCode.b("NONE");
+                retCode.b(failed ? "FAILED" : "NONE");
                 if ( result != null ) {
                     c_2 retVal = action.a("Result");
                     retVal.b(result);

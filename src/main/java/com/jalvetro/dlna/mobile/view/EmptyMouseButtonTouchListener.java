@@ -29,13 +29,12 @@ final class EmptyMouseButtonTouchListener implements View.OnTouchListener {
                 ConnectionManager.sendCommand(3, "");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 Log.d("TFMSI", "ACTION_UP");
                 view.rightText.setBackgroundResource(R.drawable.common_button);
                 view.rightText.setTextColor(view.getResources().getColor(R.color.color_selected));
                 ConnectionManager.sendCommand(4, "");
                 break;
-            // ACTION_CANCEL lands here, so on a cancelled gesture the style is not restored and 4
-            // is not sent.
             default:
                 break;
         }

@@ -60,6 +60,7 @@ final class EmptyMouseTouchListener implements View.OnTouchListener {
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             Log.d("TFMSI", "ACTION_UP");
             mouseView.uiHandler.sendEmptyMessageDelayed(1, 200);
             break;

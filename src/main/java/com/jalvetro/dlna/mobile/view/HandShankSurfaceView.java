@@ -28,7 +28,7 @@ public class HandShankSurfaceView extends SurfaceView implements SurfaceHolder.C
      **/
     private static final float PI = (float) Math.PI;
 
-    private boolean running;
+    private volatile boolean running;
 
     private float smallRockerX;
     private float smallRockerY;
@@ -58,7 +58,7 @@ public class HandShankSurfaceView extends SurfaceView implements SurfaceHolder.C
     private Bitmap directionBitmap;
     private Bitmap directionHoverBitmap;
     private Bitmap movementBitmap;
-    private Thread workerThread;
+    private volatile Thread workerThread;
     private Canvas canvas;
     private Paint paint;
 
@@ -229,57 +229,58 @@ public class HandShankSurfaceView extends SurfaceView implements SurfaceHolder.C
                     double tempRad = computeAngle(rockerCircleX, rockerCircleY,
                             ev.getX(), ev.getY());
 
-                    keyCheck:
                     {
-                        // 跨过分区边界时先释放旧的按键
+                        // 跨过分区边界时先释放旧的按键，一次移动可跨过几条边界
                         if (lastAngle != 0) {
-                            if ((lastAngle <= -PI / 3 && tempRad >= -PI / 3)
-                                    || (tempRad <= -PI / 3 && lastAngle >= -PI / 3)) {
+                            // Past ±π the short way round passes the boundaries outside the two
+                            // angles, not those between them.
+                            boolean wrap = Math.abs(tempRad - lastAngle) > PI;
+                            if (((lastAngle <= -PI / 3 && tempRad >= -PI / 3)
+                                    || (tempRad <= -PI / 3 && lastAngle >= -PI / 3)) != wrap) {
                                 if (isKeyPressed(24)) {
                                     releaseKey(24, 25);
-                                    break keyCheck;
                                 }
-                            } else if ((lastAngle <= -PI / 6 && tempRad >= -PI / 6)
-                                    || (tempRad <= -PI / 6 && lastAngle >= -PI / 6)) {
+                            }
+                            if (((lastAngle <= -PI / 6 && tempRad >= -PI / 6)
+                                    || (tempRad <= -PI / 6 && lastAngle >= -PI / 6)) != wrap) {
                                 if (isKeyPressed(18)) {
                                     releaseKey(18, 19);
-                                    break keyCheck;
                                 }
-                            } else if ((lastAngle <= PI / 6 && tempRad >= PI / 6)
-                                    || (tempRad <= PI / 6 && lastAngle >= PI / 6)) {
+                            }
+                            if (((lastAngle <= PI / 6 && tempRad >= PI / 6)
+                                    || (tempRad <= PI / 6 && lastAngle >= PI / 6)) != wrap) {
                                 if (isKeyPressed(20)) {
                                     releaseKey(20, 21);
-                                    break keyCheck;
                                 }
-                            } else if ((lastAngle <= PI / 3 && tempRad >= PI / 3)
-                                    || (tempRad <= PI / 3 && lastAngle >= PI / 3)) {
+                            }
+                            if (((lastAngle <= PI / 3 && tempRad >= PI / 3)
+                                    || (tempRad <= PI / 3 && lastAngle >= PI / 3)) != wrap) {
                                 if (isKeyPressed(24)) {
                                     releaseKey(24, 25);
-                                    break keyCheck;
                                 }
-                            } else if ((lastAngle <= 2 * PI / 3 && tempRad >= 2 * PI / 3)
-                                    || (tempRad <= 2 * PI / 3 && lastAngle >= 2 * PI / 3)) {
+                            }
+                            if (((lastAngle <= 2 * PI / 3 && tempRad >= 2 * PI / 3)
+                                    || (tempRad <= 2 * PI / 3 && lastAngle >= 2 * PI / 3)) != wrap) {
                                 if (isKeyPressed(22)) {
                                     releaseKey(22, 23);
-                                    break keyCheck;
                                 }
-                            } else if ((lastAngle <= 5 * PI / 6 && tempRad >= 5 * PI / 6)
-                                    || (tempRad <= 5 * PI / 6 && lastAngle >= 5 * PI / 6)) {
+                            }
+                            if (((lastAngle <= 5 * PI / 6 && tempRad >= 5 * PI / 6)
+                                    || (tempRad <= 5 * PI / 6 && lastAngle >= 5 * PI / 6)) != wrap) {
                                 if (isKeyPressed(20)) {
                                     releaseKey(20, 21);
-                                    break keyCheck;
                                 }
-                            } else if ((lastAngle <= -5 * PI / 6 && tempRad >= -5 * PI / 6)
-                                    || (tempRad <= -5 * PI / 6 && lastAngle >= -5 * PI / 6)) {
+                            }
+                            if (((lastAngle <= -5 * PI / 6 && tempRad >= -5 * PI / 6)
+                                    || (tempRad <= -5 * PI / 6 && lastAngle >= -5 * PI / 6)) != wrap) {
                                 if (isKeyPressed(18)) {
                                     releaseKey(18, 19);
-                                    break keyCheck;
                                 }
-                            } else if ((lastAngle <= -2 * PI / 3 && tempRad >= -2 * PI / 3)
-                                    || (tempRad <= -2 * PI / 3 && lastAngle >= -2 * PI / 3)) {
+                            }
+                            if (((lastAngle <= -2 * PI / 3 && tempRad >= -2 * PI / 3)
+                                    || (tempRad <= -2 * PI / 3 && lastAngle >= -2 * PI / 3)) != wrap) {
                                 if (isKeyPressed(22)) {
                                     releaseKey(22, 23);
-                                    break keyCheck;
                                 }
                             }
                         }
@@ -361,8 +362,8 @@ public class HandShankSurfaceView extends SurfaceView implements SurfaceHolder.C
                     pressedKeys.removeAllElements();
                 }
 
-            } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-                // 触屏UP后摇杆复位并释放按键
+            } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                // 触屏UP或手势取消后摇杆复位并释放按键
                 touching = false;
                 // The knob is drawn only while touching, so the next DOWN overwrites these values
                 // before they show.
@@ -391,8 +392,9 @@ public class HandShankSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void run() {
-        // Redraws about every 50 ms until surfaceDestroyed clears running.
-        while (running) {
+        // Redraws about every 50 ms until surfaceDestroyed clears running, or a newer surface's
+        // thread takes over.
+        while (running && workerThread == Thread.currentThread()) {
             try {
                 // lockCanvas may return null. The exception that follows is caught, the frame is
                 // skipped, and finally does not unlock a null canvas.
@@ -444,7 +446,7 @@ public class HandShankSurfaceView extends SurfaceView implements SurfaceHolder.C
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // A new thread is started on each surface creation. The previous one ends once running was
-        // cleared.
+        // cleared or it sees it is no longer workerThread.
         workerThread = new Thread(this);
         running = true;
         workerThread.start();

@@ -20,7 +20,7 @@ final class HandShankTouchListener10 implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ConnectionManager.sendCommand(10, "");
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             ConnectionManager.sendCommand(11, "");
         }
         return false;

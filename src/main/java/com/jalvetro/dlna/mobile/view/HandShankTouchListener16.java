@@ -20,7 +20,7 @@ final class HandShankTouchListener16 implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ConnectionManager.sendCommand(16, "");
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             ConnectionManager.sendCommand(17, "");
         }
         return false;

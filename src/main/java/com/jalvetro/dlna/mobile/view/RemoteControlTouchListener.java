@@ -29,8 +29,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 			// Ids with no case here are ignored, so a new key needs its own case.
 			switch (v.getId()) {
 			case R.id.trans_up: // up
-				// ACTION_CANCEL matches neither branch, so on a cancelled gesture endPress, hiding
-				// the pressed image and the release code all do not run.
+				// ACTION_CANCEL (a parent took the gesture) ends the press as ACTION_UP does.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // beginPress runs before the press code and endPress before the release code,
                     // so every command is sent inside the bracket.
@@ -38,7 +37,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
                     // The pressed-state image is only visible between press and release.
                     owner.upButton.setVisibility(View.VISIBLE);
 					ConnectionManager.sendCommand(26, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
                     owner.upButton.setVisibility(View.GONE);
 					ConnectionManager.sendCommand(27, "");
@@ -49,7 +48,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
                     owner.remoteManager.beginPress();
                     owner.leftButton.setVisibility(View.VISIBLE);
 					ConnectionManager.sendCommand(30, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
                     owner.leftButton.setVisibility(View.GONE);
 					ConnectionManager.sendCommand(31, "");
@@ -60,7 +59,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
                     owner.remoteManager.beginPress();
                     owner.rightButton.setVisibility(View.VISIBLE);
 					ConnectionManager.sendCommand(32, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
                     owner.rightButton.setVisibility(View.GONE);
 					ConnectionManager.sendCommand(33, "");
@@ -71,7 +70,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
                     owner.remoteManager.beginPress();
 					owner.downButton.setVisibility(View.VISIBLE);
 					ConnectionManager.sendCommand(28, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
                     owner.downButton.setVisibility(View.GONE);
 					ConnectionManager.sendCommand(29, "");
@@ -82,7 +81,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
                     owner.remoteManager.beginPress();
 					owner.okButton.setVisibility(View.VISIBLE);
 					ConnectionManager.sendCommand(34, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
                     owner.okButton.setVisibility(View.GONE);
 					ConnectionManager.sendCommand(35, "");
@@ -92,7 +91,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(36, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(37, "");
 				}
@@ -101,7 +100,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(38, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(39, "");
 				}
@@ -110,7 +109,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(40, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(41, "");
 				}
@@ -119,7 +118,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(42, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(43, "");
 				}
@@ -129,7 +128,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(34, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(35, "");
 				}
@@ -141,7 +140,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(32, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(33, "");
 				}
@@ -150,7 +149,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(30, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(31, "");
 				}
@@ -159,7 +158,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(50, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(51, "");
 				}
@@ -168,7 +167,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(54, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(55, "");
 				}
@@ -177,7 +176,7 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     owner.remoteManager.beginPress();
 					ConnectionManager.sendCommand(52, "");
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     owner.remoteManager.endPress();
 					ConnectionManager.sendCommand(53, "");
 				}

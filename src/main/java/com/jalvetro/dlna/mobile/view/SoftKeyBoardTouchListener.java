@@ -33,7 +33,7 @@ final class SoftKeyBoardTouchListener implements View.OnTouchListener {
                 key = ".";
             }
             ConnectionManager.sendCommand(84, key);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             owner.remoteManager.endPress();
         }
         return false;

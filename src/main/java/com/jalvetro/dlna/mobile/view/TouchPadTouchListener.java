@@ -43,6 +43,7 @@ final class TouchPadTouchListener implements View.OnTouchListener {
             }
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             padView.handler.sendEmptyMessageDelayed(1, 200);
             break;
         }

@@ -29,7 +29,7 @@ final class TvRemoteTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             owner.remoteManager.beginPress();
             ConnectionManager.sendCommand(code, "");
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             owner.remoteManager.endPress();
             ConnectionManager.sendCommand(code + 1, "");
         }

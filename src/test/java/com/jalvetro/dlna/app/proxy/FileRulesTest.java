@@ -53,6 +53,9 @@ public class FileRulesTest {
 		write(dir, "readme.txt", 1);
 		assertEquals("Album:1 Film.MKV:4 tune.flac:3 shot.PNG:2", listing(dir.getPath()));
 		assertNull(MediaBrowser.browseToJson(new File(dir, "missing").getPath()));
+		// the layers under a folder, as a paste to the phone fetches them: the folder and Album, once each
+		assertEquals(2, com.google.gson.JsonParser.parseString(MediaBrowser.getInstance().browsePathsToJson(Arrays.asList(dir.getPath())))
+				.getAsJsonArray().size());
 	}
 
 	@Test
@@ -67,7 +70,7 @@ public class FileRulesTest {
 		CopyActionParams copy = new CopyActionParams();
 		copy.sourceList = Arrays.asList(src.getPath(), single.getPath());
 		copy.target = target.getPath();
-		MediaActionHandler.copyFiles(copy);
+		assertTrue(MediaActionHandler.copyFiles(copy));
 		assertEquals(7, new File(target, "src/inner/x.bin").length());
 		assertEquals(3, new File(target, "one.bin").length());
 		assertTrue(new File(src, "inner/x.bin").exists());
