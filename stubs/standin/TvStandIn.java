@@ -60,18 +60,21 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.cybergarage.d.ControlPoint;
-import org.cybergarage.d.a_2;
-import org.cybergarage.d.f;
+import org.cybergarage.net.HostInterface;
+import org.cybergarage.upnp.Action;
+import org.cybergarage.upnp.ControlPoint;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.control.ActionListener;
+import org.cybergarage.upnp.device.DeviceChangeListener;
 
-public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d.b.h {
+public final class TvStandIn implements ActionListener, DeviceChangeListener {
 
 	final String pin = System.getProperty("tv.pin", "1234");
 	/** The TV's storage: one volume. */
 	final File folder = new File(System.getProperty("tv.folder", "target/tv-folder")).getAbsoluteFile();
-	final f device;
+	final Device device;
 	/** Phones found, by UDN. */
-	final Map<String, f> phones = new ConcurrentHashMap<String, f>();
+	final Map<String, Device> phones = new ConcurrentHashMap<String, Device>();
 
 	TvStandIn() throws Exception {
 		String description = "<?xml version=\"1.0\" encoding=\"utf-8\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\">"
@@ -80,10 +83,10 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 				+ "</UDN><serviceList><service><serviceType>urn:schemas-upnp-org:service:rmc:1</serviceType>"
 				+ "<serviceId>urn:upnp-org:serviceId:rmc</serviceId><SCPDURL>/service/description.xml</SCPDURL>"
 				+ "<controlURL>/service/control</controlURL></service></serviceList></device></root>";
-		device = new f(new ByteArrayInputStream(description.getBytes("UTF-8")));
-		device.f("urn:schemas-upnp-org:service:rmc:1").a(new FileInputStream(
+		device = new Device(new ByteArrayInputStream(description.getBytes("UTF-8")));
+		device.getService("urn:schemas-upnp-org:service:rmc:1").loadSCPD(new FileInputStream(
 				System.getProperty("tv.assets", "src/main/assets") + "/service/description.xml"));
-		device.g("RemoteAction").a(this);
+		device.getAction("RemoteAction").setActionListener(this);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -110,7 +113,7 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 	void start() throws Exception {
 		folder.mkdirs();
 		files = new HttpServer();
-		String host = org.cybergarage.b.a.c();
+		String host = HostInterface.getHostAddress();
 		packets = new ServerSocket(8022, 50, InetAddress.getByName(host));
 		Thread thread = new Thread("packets") {
 			@Override
@@ -124,7 +127,7 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 		controlPoint.addDeviceChangeListener(this);
 		controlPoint.start();
 		controlPoint.search();
-		System.out.println("tv " + device.j() + " " + device.k() + " at " + device.h());
+		System.out.println("tv " + device.getFriendlyName() + " " + device.getUDN() + " at " + device.getLocation());
 	}
 
 	void stop() throws Exception {
@@ -160,13 +163,13 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 	}
 
 	/** Serves a RemoteAction from the phone. */
-	public boolean a(a_2 action) {
-		String type = action.a("AType").d();
-		String params = action.a("Params").d();
-		System.out.println("request " + type + " " + params + " from " + action.a("DevUUID").d());
+	public boolean actionControlReceived(Action action) {
+		String type = action.getArgument("AType").getValue();
+		String params = action.getArgument("Params").getValue();
+		System.out.println("request " + type + " " + params + " from " + action.getArgument("DevUUID").getValue());
 		if ("negotiate".equals(type)) {
 			NegotiateActionParams p = JsonImp.toObject(params, NegotiateActionParams.class);
-			action.a("ErrorCode").b(p != null && pin.equals(p.password) ? "NONE" : "AUTH_FAILED");
+			action.getArgument("ErrorCode").setValue(p != null && pin.equals(p.password) ? "NONE" : "AUTH_FAILED");
 			return true;
 		}
 		String result;
@@ -216,9 +219,9 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 		} else {
 			return false;
 		}
-		action.a("ErrorCode").b("NONE");
+		action.getArgument("ErrorCode").setValue("NONE");
 		if (result != null) {
-			action.a("Result").b(result);
+			action.getArgument("Result").setValue(result);
 		}
 		return true;
 	}
@@ -331,23 +334,23 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 	}
 
 	/** A device was found: phones are kept, and printed when new or renamed. */
-	public void a(f dev) {
-		if (dev.i() != null && dev.i().contains(":mobile:")) {
-			f known = phones.put(dev.k(), dev);
-			if (known == null || !known.j().equals(dev.j())) {
-				System.out.println("found phone " + dev.j() + " " + dev.k() + " at " + dev.h());
+	public void deviceAdded(Device dev) {
+		if (dev.getDeviceType() != null && dev.getDeviceType().contains(":mobile:")) {
+			Device known = phones.put(dev.getUDN(), dev);
+			if (known == null || !known.getFriendlyName().equals(dev.getFriendlyName())) {
+				System.out.println("found phone " + dev.getFriendlyName() + " " + dev.getUDN() + " at " + dev.getLocation());
 			}
 		}
 	}
 
-	public void b(f dev) {
-		if (phones.remove(dev.k()) != null) {
-			System.out.println("lost phone " + dev.j());
+	public void deviceRemoved(Device dev) {
+		if (phones.remove(dev.getUDN()) != null) {
+			System.out.println("lost phone " + dev.getFriendlyName());
 		}
 	}
 
 	/** The first phone found. */
-	f phone() {
+	Device phone() {
 		if (phones.isEmpty()) {
 			controlPoint.search();
 			throw new IllegalStateException("no phone found yet; searched again");
@@ -357,15 +360,16 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 
 	/** Calls RemoteAction on the phone; prints and returns ErrorCode and Result. */
 	String[] call(String type, String params) {
-		a_2 action = phone().g("RemoteAction");
-		action.a("DevUUID", device.k());
-		action.a("AType", type);
-		action.a("Params", params);
-		if (!action.e()) {
+		Action action = phone().getAction("RemoteAction");
+		action.setArgumentValue("DevUUID", device.getUDN());
+		action.setArgumentValue("AType", type);
+		action.setArgumentValue("Params", params);
+		if (!action.postControlAction()) {
 			System.out.println("reply " + type + " failed");
 			return null;
 		}
-		String[] reply = { action.d().a("ErrorCode").d(), action.d().a("Result").d() };
+		String[] reply = { action.getOutputArgumentList().getArgument("ErrorCode").getValue(),
+				action.getOutputArgumentList().getArgument("Result").getValue() };
 		System.out.println("reply " + type + " " + reply[0] + " " + reply[1]);
 		return reply;
 	}
@@ -388,7 +392,7 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			p.password = words.length > 1 ? words[1] : "";
 			call("negotiate", p.toJson());
 		} else if (words[0].equals("packet")) {
-			send(new URL(phone().h()).getHost(), Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
+			send(new URL(phone().getLocation()).getHost(), Integer.parseInt(words[1]), words.length > 2 ? words[2] : "");
 		} else if (words[0].equals("browser")) {
 			BrowserActionParams p = new BrowserActionParams();
 			p.target = line.substring(8);
@@ -404,13 +408,13 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			call("delete", p.toJson());
 		} else if (words[0].equals("mediasynchroniz")) {
 			MediaSynchronizActionParams p = new MediaSynchronizActionParams();
-			p.ipAddress = org.cybergarage.b.a.c();
+			p.ipAddress = HostInterface.getHostAddress();
 			p.type = Integer.parseInt(words[1]);
 			p.fileItemList = files(words[2]);
 			call("mediasynchroniz", p.toJson());
 		} else if (words[0].equals("mediatransfer")) {
 			MediaTransferActionParams p = new MediaTransferActionParams();
-			p.ipAddress = org.cybergarage.b.a.c();
+			p.ipAddress = HostInterface.getHostAddress();
 			p.type = Integer.parseInt(words[1]);
 			p.fileItemList = files(words[2]);
 			call("mediatransfer", p.toJson());
@@ -431,8 +435,8 @@ public final class TvStandIn implements org.cybergarage.d.a.a, org.cybergarage.d
 			p.start = "start".equals(words[1]);
 			call("screentransfer", p.toJson());
 		} else if (words[0].equals("list")) {
-			for (f dev : phones.values()) {
-				System.out.println("phone " + dev.j() + " " + dev.k() + " at " + dev.h());
+			for (Device dev : phones.values()) {
+				System.out.println("phone " + dev.getFriendlyName() + " " + dev.getUDN() + " at " + dev.getLocation());
 			}
 		} else if (line.length() > 0) {
 			System.out.println("unknown command: " + line);

@@ -10,6 +10,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 
+import org.cybergarage.net.HostInterface;
+
 /**
  * Serves this device's files over HTTP, each at its URL-encoded absolute path (MediaLoader.buildUrl).
  */
@@ -19,7 +21,7 @@ public final class HttpServer implements Runnable {
 
 	/** Binds the host address, port 8192, and starts serving. */
 	public HttpServer() throws IOException {
-		serverSocket = new ServerSocket(8192, 50, InetAddress.getByName(org.cybergarage.b.a.c()));
+		serverSocket = new ServerSocket(8192, 50, InetAddress.getByName(HostInterface.getHostAddress()));
 		Thread thread = new Thread(this, "media-http");
 		thread.setDaemon(true);
 		thread.start();

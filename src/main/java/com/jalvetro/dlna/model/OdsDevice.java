@@ -1,5 +1,7 @@
 package com.jalvetro.dlna.model;
 
+import org.cybergarage.upnp.Device;
+
 /**
  * A UPnP device as the app knows it: type "mobile", "tv" or "unknown".
  */
@@ -9,5 +11,5 @@ public class OdsDevice {
 	public String uuid;
 	public String deviceType;
 	public String password;
-	public org.cybergarage.d.f device;
+	public Device device;
 }

@@ -10,10 +10,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
 
-import org.cybergarage.e.d;
+import org.cybergarage.util.Logger;
+import org.cybergarage.util.LoggerFactory;
 
 public final class NetUtils {
-	private final static org.cybergarage.e.a logger = d.a();
+	private final static Logger logger = LoggerFactory.getLogger();
 	private static int cachedValue = -1;
 	
 	public static String getBroadcastAddress(

@@ -11,7 +11,8 @@ import android.os.Build;
 
 import java.util.List;
 
-import org.cybergarage.e.d;
+import org.cybergarage.util.Logger;
+import org.cybergarage.util.LoggerFactory;
 
 /**
  * 
@@ -20,7 +21,7 @@ import org.cybergarage.e.d;
  */
 public final class SystemHelper {
 
-    private static final org.cybergarage.e.a logger = d.a();
+    private static final Logger logger = LoggerFactory.getLogger();
 
     //--加锁组件
     public static WifiManager.MulticastLock multicastLock = null;

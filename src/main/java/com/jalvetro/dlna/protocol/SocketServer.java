@@ -10,6 +10,9 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
+import org.cybergarage.net.HostInterface;
+import org.cybergarage.util.Debug;
+
 /**
  * Socket Server Provider
  *
@@ -62,8 +65,8 @@ public final class SocketServer implements Runnable {
 	 */
 	public SocketServer(Context context) {
 		this.requestQueue = RequestQueue.getInstance(context);
-		org.cybergarage.b.a.b();
-		String [] ssdpBinds = {org.cybergarage.b.a.c()};
+		HostInterface.refresh();
+		String [] ssdpBinds = {HostInterface.getHostAddress()};
 		if (ssdpBinds.length > 0) {
 			bind(ssdpBinds[0]);
 			try {
@@ -116,7 +119,7 @@ public final class SocketServer implements Runnable {
 				localAddress = null;
 				port = 0;
 			} catch (Exception e) {
-				org.cybergarage.e.b.a(e);
+				Debug.warning(e);
 				state = false;
 			}
 		}
@@ -142,11 +145,11 @@ public final class SocketServer implements Runnable {
 		if (isOK) {
 			while (running) {
 				try {
-					org.cybergarage.e.b.a("accept ...");
+					Debug.message("accept ...");
 					Socket sock = acceptClient();
 					
 					if (sock != null) {
-						org.cybergarage.e.b.a("sock = " + sock.getRemoteSocketAddress());
+						Debug.message("sock = " + sock.getRemoteSocketAddress());
 					} else if (serverSocket == null || serverSocket.isClosed()) {
 						break;
 					} else {
@@ -169,7 +172,7 @@ public final class SocketServer implements Runnable {
 						}
 					}
 				} catch (Exception e) {
-					org.cybergarage.e.b.a(e);
+					Debug.warning(e);
 					break;
 				}
 			}

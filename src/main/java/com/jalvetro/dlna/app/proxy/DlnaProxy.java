@@ -13,7 +13,11 @@ import com.jalvetro.dlna.scheduler.BackgroundScheduler;
 
 import java.io.InputStream;
 
-import org.cybergarage.d.h;
+import org.cybergarage.net.HostInterface;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.Service;
+import org.cybergarage.util.Logger;
+import org.cybergarage.util.LoggerFactory;
 
 /**
  * 서비스 동작을 내부에서 처리가능하도록 제공하는 클래스
@@ -22,7 +26,7 @@ public final class DlnaProxy {
 
     private static DlnaProxy instance;
 
-    private org.cybergarage.d.f rootDevice;
+    private Device rootDevice;
 
     private Context context;
 
@@ -30,7 +34,7 @@ public final class DlnaProxy {
 
     private RemoteActionController actionHandler;
 
-    private static final org.cybergarage.e.a logger = org.cybergarage.e.d.a();
+    private static final Logger logger = LoggerFactory.getLogger();
 
     /**
      * 생성자
@@ -41,7 +45,7 @@ public final class DlnaProxy {
         // Any setup failure is only printed; the instance is still created, and fields assigned
         // after the failing step stay null.
         try {
-            org.cybergarage.b.a.a(context);
+            HostInterface.init(context);
             //first start scheduler
             BackgroundScheduler.start(context);
             SharedPreferences prefs = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", Context.MODE_PRIVATE);
@@ -51,25 +55,25 @@ public final class DlnaProxy {
             // Build.MODEL joined by an underscore.
             String deviceName = prefs.getString("dev_name", buffer.toString());
             InputStream is = context.getAssets().open("description.xml");
-            rootDevice = new org.cybergarage.d.f(is);
+            rootDevice = new Device(is);
             is.close();
             InputStream is2 = context.getAssets().open("service/description.xml");
             // The service description is loaded only if the root description declares the rmc
             // service; otherwise is2 is opened and closed unused.
-            h l = rootDevice.f("urn:schemas-upnp-org:service:rmc:1");
-            if (l != null)
-                l.a(is2);
+            Service service = rootDevice.getService("urn:schemas-upnp-org:service:rmc:1");
+            if (service != null)
+                service.loadSCPD(is2);
             is2.close();
             // The name is set after both descriptions are loaded, so the name from the description
             // file is overridden.
-            rootDevice.b(deviceName);
+            rootDevice.setFriendlyName(deviceName);
             deviceManager = DeviceManager.getInstance();
             deviceManager.setup(context, rootDevice);
             actionHandler = RemoteActionController.getInstance();
             // The handler is initialised with the root device before it is attached to
             // "RemoteAction".
             actionHandler.init(context, rootDevice);
-            rootDevice.g("RemoteAction").a(actionHandler);
+            rootDevice.getAction("RemoteAction").setActionListener(actionHandler);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,8 +110,8 @@ public final class DlnaProxy {
      * (synchronized) allshare MSI 확장장치 추가
      * @param device specified device obejct
      */
-    public final synchronized void addTfmsiDevice(org.cybergarage.d.f device) {
-        String devType = device.i();
+    public final synchronized void addTfmsiDevice(Device device) {
+        String devType = device.getDeviceType();
         if (devType == null)
             return;
 
@@ -123,7 +127,7 @@ public final class DlnaProxy {
      */
     public final void checkConnection() {
         //현재 설정된 인터페이스의 Info(manager)를 알아낸다.
-        String ifName = org.cybergarage.b.a.c();
+        String ifName = HostInterface.getHostAddress();
         //설정된 Device를 알아낸다.
         OdsDevice curDev = deviceManager.getLocalDevice();
         //IF or IP 변경 여부 확인
@@ -138,7 +142,7 @@ public final class DlnaProxy {
      * (synchronized) 장치정보에서 삭제
      * @param device specified device obejct
      */
-    public final synchronized void removeDevice(org.cybergarage.d.f device) {
+    public final synchronized void removeDevice(Device device) {
         deviceManager.removeDevice(device);
     }
 
@@ -160,8 +164,8 @@ public final class DlnaProxy {
      * (synchronized) MSI 확장장치를 DeviceInfo에 추가
      * @param device specified device obejct
      */
-    public final synchronized void updateTfmsiDevice(org.cybergarage.d.f device) {
-        String devType = device.i();
+    public final synchronized void updateTfmsiDevice(Device device) {
+        String devType = device.getDeviceType();
         if (devType == null) {
             return;
         }
@@ -175,7 +179,7 @@ public final class DlnaProxy {
      * 자기 자신 Device return
      * @return 자신 object
      */
-    public final org.cybergarage.d.f getRootDevice() {
+    public final Device getRootDevice() {
         return rootDevice;
     }
 }

@@ -12,7 +12,7 @@ import com.jalvetro.dlna.network.SystemHelper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.cybergarage.d.ControlPoint;
+import org.cybergarage.upnp.ControlPoint;
 
 /**
  * Runs this phone's UPnP device and the control point that finds the others; each start

@@ -1,11 +1,12 @@
 package com.jalvetro.dlna.app.proxy;
 
-import org.cybergarage.d.b.h;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.device.DeviceChangeListener;
 
 /**
  * 서비스와 연계된 장치 리스너 객체
  */
-final class ServiceDeviceListener implements h {
+final class ServiceDeviceListener implements DeviceChangeListener {
     /**
      * 서비스 정보
      */
@@ -20,13 +21,13 @@ final class ServiceDeviceListener implements h {
 
     /** A device answered or announced itself. */
     @Override
-    public void a(org.cybergarage.d.f device) {
+    public void deviceAdded(Device device) {
         service.dlnaProxy.addTfmsiDevice(device);
     }
 
     /** A device said goodbye. */
     @Override
-    public void b(org.cybergarage.d.f device) {
+    public void deviceRemoved(Device device) {
         service.dlnaProxy.removeDevice(device);
     }
 }

@@ -6,6 +6,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import org.cybergarage.net.HostInterface;
+
 /**
  * Receives projected frames on the host address, port 8023: each an int32 length and the image.
  */
@@ -23,7 +25,7 @@ public final class TransferServer extends Thread {
 
 	public void startServer() {
 		try {
-			serverSocket = new ServerSocket(PORT, 1, InetAddress.getByName(org.cybergarage.b.a.c()));
+			serverSocket = new ServerSocket(PORT, 1, InetAddress.getByName(HostInterface.getHostAddress()));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.cybergarage.d.f;
+import org.cybergarage.net.HostInterface;
+import org.cybergarage.upnp.Device;
 
 public final class DeviceManager{
     
@@ -44,35 +45,35 @@ public final class DeviceManager{
         return instance;
     }
 
-    public void setup(Context context, f localDevice) {
+    public void setup(Context context, Device localDevice) {
         this.context = context;
         SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", 0);
         String password = dd.getString("dev_password", "1234");
         String uuid = dd.getString("dev_uuid", null);
         this.localDevice = new OdsDevice();
         this.localDevice.device = localDevice;
-        this.localDevice.deviceName = localDevice.j();
+        this.localDevice.deviceName = localDevice.getFriendlyName();
         this.localDevice.password = password;
         
-        String loc = localDevice.h();
+        String loc = localDevice.getLocation();
         if ( loc != null && loc.length() > 0 ) {
             this.localDevice.ipAddress = NetUtils.getHostFromUrl(loc);
            
         }
         else 
-        this.localDevice.ipAddress = org.cybergarage.b.a.c();
+        this.localDevice.ipAddress = HostInterface.getHostAddress();
         //初始化渠道广播地址
         NetUtils.initLogging(NetUtils.getBroadcastAddress(context));
         
         if ( uuid != null  ) {
-            localDevice.c(uuid);
+            localDevice.setUDN(uuid);
         }
         else {
             SharedPreferences.Editor editor = dd.edit();
-            editor.putString("dev_uuid", localDevice.k());
+            editor.putString("dev_uuid", localDevice.getUDN());
             editor.commit();
         }
-        this.localDevice.uuid = localDevice.k();
+        this.localDevice.uuid = localDevice.getUDN();
     }
 
     /**
@@ -97,7 +98,7 @@ public final class DeviceManager{
         editor.putString("dev_name", name);
         editor.commit();
         this.localDevice.deviceName = name;
-        localDevice.device.b(name);
+        localDevice.device.setFriendlyName(name);
         DlnaProxy.getInstance(context).searchDevices();
         Map<String, OdsDevice> vect = this.devicesByUuid;
         List<OdsDevice> devices = new ArrayList<OdsDevice>();
@@ -113,16 +114,16 @@ public final class DeviceManager{
     /**
      * @param dev
      */
-    public void updateDevice(f dev) {
+    public void updateDevice(Device dev) {
         if ( dev != null  ) {
-            String uuid = dev.k();
-            Log.e("**********", uuid + "---" + dev.h());
+            String uuid = dev.getUDN();
+            Log.e("**********", uuid + "---" + dev.getLocation());
             if ( !this.localDevice.uuid.equals(uuid) ) {
                 if ( !this.devicesByUuid.containsKey(uuid) ) {
                     OdsDevice item = new OdsDevice();
                     item.device = dev;
-                    item.uuid = dev.k();
-                    String type = dev.i();
+                    item.uuid = dev.getUDN();
+                    String type = dev.getDeviceType();
                     if ( type != null  ) {
                         if ( type.indexOf("mobile") != -1 ) {
                             item.deviceType = "mobile";
@@ -138,11 +139,11 @@ public final class DeviceManager{
                     else {
                         item.deviceType = "unknown";
                     }
-                    item.deviceName = dev.j();
+                    item.deviceName = dev.getFriendlyName();
                     if ( item.uuid.equals(this.localDevice.uuid) ) {
                         item.deviceName = localDevice.deviceName;
                     }
-                    String loc = dev.h();
+                    String loc = dev.getLocation();
                     if ( loc != null && loc.length() > 0 ) {
                         item.ipAddress = NetUtils.getHostFromUrl(loc);
                        
@@ -158,8 +159,8 @@ public final class DeviceManager{
                 else {
                     OdsDevice item = this.devicesByUuid.get(uuid);
                     item.device = dev;
-                    item.uuid = dev.k();
-                    String type = dev.i();
+                    item.uuid = dev.getUDN();
+                    String type = dev.getDeviceType();
                     if ( type != null  ) {
                         if ( type.indexOf("mobile") != -1 ) {
                             item.deviceType = "mobile";
@@ -175,11 +176,11 @@ public final class DeviceManager{
                     else {
                         item.deviceType = "unknown";
                     }
-                    item.deviceName = dev.j();
+                    item.deviceName = dev.getFriendlyName();
                     if ( item.uuid.equals(this.localDevice.uuid) ) {
                         item.deviceName = localDevice.deviceName;
                     }
-                    String loc = dev.h();
+                    String loc = dev.getLocation();
                     if ( loc != null && loc.length() > 0 ) {
                         item.ipAddress = NetUtils.getHostFromUrl(loc);
                        
@@ -225,7 +226,7 @@ public final class DeviceManager{
         this.authorizedUuids.add(uuid);
     }
     
-    public void addDevice(f device) {
+    public void addDevice(Device device) {
         updateDevice(device);
     }
     
@@ -236,9 +237,9 @@ public final class DeviceManager{
         }
     }
     
-    public void removeDevice(f device) {
+    public void removeDevice(Device device) {
         if ( device != null  ) {
-            String uuid = device.k();
+            String uuid = device.getUDN();
             if ( this.devicesByUuid.containsKey(uuid) ) {
                 this.devicesByUuid.remove(uuid);
                 if ( this.listener != null  ) {

@@ -27,14 +27,15 @@ import com.jalvetro.dlna.model.action.TransScreenParams;
 
 import java.util.List;
 
-import org.cybergarage.d.a_2;
-import org.cybergarage.d.c_2;
-import org.cybergarage.d.d_2;
-import org.cybergarage.d.f;
+import org.cybergarage.upnp.Action;
+import org.cybergarage.upnp.Argument;
+import org.cybergarage.upnp.ArgumentList;
+import org.cybergarage.upnp.Device;
+import org.cybergarage.upnp.control.ActionListener;
 
-public final class RemoteActionController implements org.cybergarage.d.a.a {
+public final class RemoteActionController implements ActionListener {
     
-    private f device;
+    private Device device;
     
     private Context context;
     
@@ -59,22 +60,22 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
     public long getRemoteFileSize(OdsDevice device, ContentItem photo){
         long result = 0;
         ActionResult actionResult = new ActionResult();
-        f dev = device.device;
+        Device dev = device.device;
         if ( dev != null  ) {
-            a_2 action = dev.g("RemoteAction");
+            Action action = dev.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "getrmotefilesize");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "getrmotefilesize");
                 GetFileSizeParams gfsp = new GetFileSizeParams();
                 gfsp.contentItem = photo;
-                action.a("Params", gfsp.toJson());
+                action.setArgumentValue("Params", gfsp.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "getrmotefilesize";
-                    String returnStr = argOut.a("Result").d();
+                    String returnStr = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -95,21 +96,21 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      */
     public ActionResult stopImagePlayer(OdsDevice remoteDevice) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "stopimageplayer");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "stopimageplayer");
                 StopImagePlayerParams params = new StopImagePlayerParams();
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "stopimageplayer";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -129,22 +130,22 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      */
     public ActionResult negotiate(OdsDevice remoteDevice, String password) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "negotiate");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "negotiate");
                 NegotiateActionParams params = new NegotiateActionParams();
                 params.password = password;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "negotiate";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -165,26 +166,26 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
     public ActionResult transferMedia(OdsDevice remoteDevice, String mediaServer, int type,
             List<FileItem> fileItems) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "mediatransfer");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "mediatransfer");
                 MediaTransferActionParams params = new MediaTransferActionParams();
                 params.ipAddress = mediaServer;
                 params.type = type;
                 params.fileItemList = fileItems;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                boolean success = action.e();
+                boolean success = action.postControlAction();
                 if ( success ) {
                     
-                    d_2 argOut = action.d();
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type2 = "mediatransfer";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type2;
@@ -206,25 +207,25 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      */
     public ActionResult resumeBreakpoint(OdsDevice remoteDevice,String ipAddress,List<FileItem> fileItems,int playIndex){
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "breakpointresume");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "breakpointresume");
                 MediaSynchronizActionParams params = new MediaSynchronizActionParams();
                 params.ipAddress = ipAddress;
                 params.type = 4;
                 params.fileItemList = fileItems;
                 params.pos = playIndex;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "breakpointresume";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -244,22 +245,22 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      */
     public ActionResult browseLayer(OdsDevice remoteDevice,List<String> rootPaths) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "browserlayer");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "browserlayer");
                 BrowserActionParams params = new BrowserActionParams();
                 params.sourceList = rootPaths;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "browserlayer";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -281,23 +282,23 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
     public ActionResult copyFromDevice(OdsDevice remoteDevice, List<String> source,
             String target) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "copyfromonedevice");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "copyfromonedevice");
                 CopyActionParams params = new CopyActionParams();
                 params.sourceList = source;
                 params.target = target;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "copyfromonedevice";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -317,22 +318,22 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      */
     public ActionResult transferScreen(OdsDevice remoteDevice, boolean isStart) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "screentransfer");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "screentransfer");
                 TransScreenParams params = new TransScreenParams();
                 params.start = isStart;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "screentransfer";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -349,38 +350,38 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      * @param context
      * @param device
      */
-    public void init(Context context, f device) {
+    public void init(Context context, Device device) {
         this.context = context;
         this.device = device;
         deviceManager = DeviceManager.getInstance();
-        this.deviceUuid = device.k();
+        this.deviceUuid = device.getUDN();
     }
 
     @Override
-    public boolean a(a_2 action) {
+    public boolean actionControlReceived(Action action) {
         boolean isDone = false;
-        if ( action.b().equals("RemoteAction") ) {
-            String deviceUUID = action.a("DevUUID").d();
-            String type  = action.a("AType").d();
-            String json  = action.a("Params").d();
+        if ( action.getName().equals("RemoteAction") ) {
+            String deviceUUID = action.getArgument("DevUUID").getValue();
+            String type  = action.getArgument("AType").getValue();
+            String json  = action.getArgument("Params").getValue();
             if ( "negotiate".equals(type) ) {
                 // 客户端请求连接
                 NegotiateActionParams params = JsonImp.toObject(json, NegotiateActionParams.class);
                 String password = params.password;
                 String curPassword =  deviceManager.getPassword();
-                c_2 retCode = action.a("ErrorCode");
+                Argument retCode = action.getArgument("ErrorCode");
                 if ( curPassword.equals(password) ) {
                     deviceManager.addAuthorizedUuid(deviceUUID);
-                    retCode.b("NONE");
+                    retCode.setValue("NONE");
                 }
                 else {
-                    retCode.b("AUTH_FAILED");
+                    retCode.setValue("AUTH_FAILED");
                 }
                 isDone = true;
             }
             else if ( !deviceManager.isAvailable(deviceUUID) ) {
                 // 未通过密码协商的设备
-                action.a("ErrorCode").b("AUTH_FAILED");
+                action.getArgument("ErrorCode").setValue("AUTH_FAILED");
                 isDone = true;
             }
             else {
@@ -502,17 +503,17 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
                 // 保持心跳
                 else if ( "connectheartbeat".equals(type) )
                 {
-                    c_2 retCode = action.a("ErrorCode");
-                    retCode.b("NONE");
+                    Argument retCode = action.getArgument("ErrorCode");
+                    retCode.setValue("NONE");
                 }
                 
                 
                 // result
-                c_2 retCode = action.a("ErrorCode");
-                retCode.b(failed ? "FAILED" : "NONE");
+                Argument retCode = action.getArgument("ErrorCode");
+                retCode.setValue(failed ? "FAILED" : "NONE");
                 if ( result != null ) {
-                    c_2 retVal = action.a("Result");
-                    retVal.b(result);
+                    Argument retVal = action.getArgument("Result");
+                    retVal.setValue(result);
                 }
                 
                 isDone = true;
@@ -529,21 +530,21 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      */
     public ActionResult stopMediaPlayer(OdsDevice remoteDevice) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "stopmediaplaer");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "stopmediaplaer");
                 StopMediaPlayerParams params = new StopMediaPlayerParams();
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "stopmediaplaer";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -562,24 +563,24 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
      */
     public ActionResult browse(OdsDevice remoteDevice, String path) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "browser");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "browser");
                 BrowserActionParams params = new BrowserActionParams();
                 String filter = null;
                 params.filter = filter;
                 params.target = path;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "browser";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -599,26 +600,26 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
     public ActionResult synchronizeMedia(OdsDevice remoteDevice, String mediaServer, int type,
             List<FileItem> fileItems) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "mediasynchroniz");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "mediasynchroniz");
                 MediaSynchronizActionParams params = new MediaSynchronizActionParams();
                 params.ipAddress = mediaServer;
                 params.type = type;
                 params.fileItemList = fileItems;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                boolean success = action.e();
+                boolean success = action.postControlAction();
                 if ( success ) {
                     
-                    d_2 argOut = action.d();
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type2 = "mediasynchroniz";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type2;
@@ -633,22 +634,22 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
 
     public ActionResult deleteFiles(OdsDevice remoteDevice, List<String> source) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "delete");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "delete");
                 DeleteActionParams params = new DeleteActionParams();
                 params.sourceList = source;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "delete";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;
@@ -663,23 +664,23 @@ public final class RemoteActionController implements org.cybergarage.d.a.a {
     public ActionResult moveFromDevice(OdsDevice remoteDevice, List<String> source,
             String target) {
         ActionResult actionResult = new ActionResult();
-        f device = remoteDevice.device;
+        Device device = remoteDevice.device;
         if ( device != null  ) {
-            a_2 action = device.g("RemoteAction");
+            Action action = device.getAction("RemoteAction");
             if ( action != null  ) {
-                action.a("DevUUID", deviceUuid);
-                action.a("AType", "movefromonedevice");
+                action.setArgumentValue("DevUUID", deviceUuid);
+                action.setArgumentValue("AType", "movefromonedevice");
                 MoveActionParams params = new MoveActionParams();
                 params.sourceList = source;
                 params.target = target;
-                action.a("Params", params.toJson());
+                action.setArgumentValue("Params", params.toJson());
 
-                if ( action.e() ) {
-                    d_2 argOut = action.d();
+                if ( action.postControlAction() ) {
+                    ArgumentList argOut = action.getOutputArgumentList();
 
-                    String code = argOut.a("ErrorCode").d();
+                    String code = argOut.getArgument("ErrorCode").getValue();
                     String type = "movefromonedevice";
-                    String json = argOut.a("Result").d();
+                    String json = argOut.getArgument("Result").getValue();
 
                     actionResult.code = code;
                     actionResult.type = type;

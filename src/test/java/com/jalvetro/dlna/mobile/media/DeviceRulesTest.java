@@ -8,7 +8,7 @@ import com.jalvetro.dlna.model.OdsDevice;
 
 import java.io.ByteArrayInputStream;
 
-import org.cybergarage.d.f;
+import org.cybergarage.upnp.Device;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,14 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRulesTest {
 
-	static f device(String type, String name) throws Exception {
-		return new f(new ByteArrayInputStream(("<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><device><deviceType>" + type
+	static Device device(String type, String name) throws Exception {
+		return new Device(new ByteArrayInputStream(("<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><device><deviceType>" + type
 				+ "</deviceType><friendlyName>" + name + "</friendlyName></device></root>").getBytes("UTF-8")));
 	}
 
 	/** A device served at host, so that its location names that address. */
-	static f served(String type, String name, String host) throws Exception {
-		f dev = device(type, name);
+	static Device served(String type, String name, String host) throws Exception {
+		Device dev = device(type, name);
 		System.setProperty("dlna.host", host);
 		try {
 			dev.start();
@@ -45,13 +45,13 @@ public class DeviceRulesTest {
 	@Test
 	public void onlyTfmsiTvsAndPhonesOfThisAddressAreListed() throws Exception {
 		DlnaProxy proxy = DlnaProxy.getInstance(RuntimeEnvironment.getApplication());
-		f tv = device("urn:schemas-upnp-org:device:tfmsi:tv:1", "tv");
+		Device tv = device("urn:schemas-upnp-org:device:tfmsi:tv:1", "tv");
 		proxy.addTfmsiDevice(tv);
 		proxy.addTfmsiDevice(device("urn:schemas-upnp-org:device:MediaRenderer:1", "renderer"));
 		proxy.addTfmsiDevice(device("urn:schemas-upnp-org:device:tfmsi:box:1", "box"));
 		proxy.addTfmsiDevice(proxy.getRootDevice());
-		f near = served("urn:schemas-upnp-org:device:tfmsi:mobile:1", "near", "127.0.0.1");
-		f far = served("urn:schemas-upnp-org:device:tfmsi:mobile:1", "far", "127.0.0.3");
+		Device near = served("urn:schemas-upnp-org:device:tfmsi:mobile:1", "near", "127.0.0.1");
+		Device far = served("urn:schemas-upnp-org:device:tfmsi:mobile:1", "far", "127.0.0.3");
 		try {
 			proxy.addTfmsiDevice(near);
 			proxy.addTfmsiDevice(far);

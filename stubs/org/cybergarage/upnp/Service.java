@@ -2,7 +2,7 @@
  * Stand-in for the UPnP library's service (the library is not served by any registry): its
  * type and URLs from the device description, its actions from the SCPD.
  */
-package org.cybergarage.d;
+package org.cybergarage.upnp;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -13,16 +13,16 @@ import java.util.List;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public final class h {
-	final f device;
+public final class Service {
+	final Device device;
 	final String serviceType;
 	final String serviceId;
 	final String scpdPath;
 	final String controlPath;
-	final List<a_2> actions = new ArrayList<a_2>();
+	final List<Action> actions = new ArrayList<Action>();
 	String scpd;
 
-	h(f device, Element element) {
+	Service(Device device, Element element) {
 		this.device = device;
 		serviceType = Http.text(element, "serviceType");
 		serviceId = Http.text(element, "serviceId");
@@ -31,25 +31,25 @@ public final class h {
 	}
 
 	/** Loads the SCPD: the actions and their arguments. */
-	public void a(InputStream in) throws Exception {
+	public void loadSCPD(InputStream in) throws Exception {
 		scpd = new String(Http.readAll(in), "UTF-8");
 		Element root = Http.parse(new ByteArrayInputStream(scpd.getBytes("UTF-8")));
 		actions.clear();
 		NodeList list = root.getElementsByTagName("action");
 		for (int i = 0; i < list.getLength(); i++) {
 			Element action = (Element) list.item(i);
-			a_2 act = new a_2(Http.text(action, "name"), this);
+			Action act = new Action(Http.text(action, "name"), this);
 			NodeList args = action.getElementsByTagName("argument");
 			for (int j = 0; j < args.getLength(); j++) {
 				Element arg = (Element) args.item(j);
-				act.args.add(new c_2(Http.text(arg, "name"), "out".equals(Http.text(arg, "direction"))));
+				act.args.add(new Argument(Http.text(arg, "name"), "out".equals(Http.text(arg, "direction"))));
 			}
 			actions.add(act);
 		}
 	}
 
-	a_2 action(String name) {
-		for (a_2 act : actions) {
+	Action action(String name) {
+		for (Action act : actions) {
 			if (act.name.equals(name)) {
 				return act;
 			}

@@ -2,7 +2,7 @@
  * Part of the stand-in for the UPnP library (not served by any registry): the little HTTP, XML
  * and SOAP that device descriptions and RemoteAction calls need.
  */
-package org.cybergarage.d;
+package org.cybergarage.upnp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,6 +18,7 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.cybergarage.util.Debug;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -67,7 +68,7 @@ final class Http {
 						}
 					}.start();
 				} catch (IOException e) {
-					org.cybergarage.e.b.a(e);
+					Debug.warning(e);
 				}
 			}
 		}
@@ -99,12 +100,12 @@ final class Http {
 				out.write(data);
 				out.flush();
 			} catch (Exception e) {
-				org.cybergarage.e.b.a(e);
+				Debug.warning(e);
 			} finally {
 				try {
 					client.close();
 				} catch (IOException e) {
-					org.cybergarage.e.b.a(e);
+					Debug.warning(e);
 				}
 			}
 		}
@@ -113,7 +114,7 @@ final class Http {
 			try {
 				socket.close();
 			} catch (IOException e) {
-				org.cybergarage.e.b.a(e);
+				Debug.warning(e);
 			}
 		}
 	}

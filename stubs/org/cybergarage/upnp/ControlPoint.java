@@ -3,7 +3,7 @@
  * searches with SSDP, hears announcements, fetches each device's description and reports found
  * and lost devices to its listeners.
  */
-package org.cybergarage.d;
+package org.cybergarage.upnp;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -13,15 +13,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.cybergarage.d.b.h;
+import org.cybergarage.upnp.device.DeviceChangeListener;
+import org.cybergarage.util.Debug;
 
 public final class ControlPoint implements Ssdp.Receiver {
-	private final List<h> listeners = new ArrayList<h>();
-	private final Map<String, f> devices = new HashMap<String, f>();
+	private final List<DeviceChangeListener> listeners = new ArrayList<DeviceChangeListener>();
+	private final Map<String, Device> devices = new HashMap<String, Device>();
 	private MulticastSocket group;
 	private MulticastSocket search;
 
-	public void addDeviceChangeListener(h listener) {
+	public void addDeviceChangeListener(DeviceChangeListener listener) {
 		listeners.add(listener);
 	}
 
@@ -43,7 +44,7 @@ public final class ControlPoint implements Ssdp.Receiver {
 						+ "MX: 1\r\nST: upnp:rootdevice\r\n\r\n");
 			}
 		} catch (IOException e) {
-			org.cybergarage.e.b.a(e);
+			Debug.warning(e);
 		}
 	}
 
@@ -64,13 +65,13 @@ public final class ControlPoint implements Ssdp.Receiver {
 		}
 		String udn = usn.split("::")[0];
 		if ("ssdp:byebye".equals(headers.get("NTS"))) {
-			f lost;
+			Device lost;
 			synchronized (this) {
 				lost = devices.remove(udn);
 			}
 			if (lost != null) {
-				for (h listener : listeners) {
-					listener.b(lost);
+				for (DeviceChangeListener listener : listeners) {
+					listener.deviceRemoved(lost);
 				}
 			}
 			return;
@@ -80,15 +81,15 @@ public final class ControlPoint implements Ssdp.Receiver {
 			return;
 		}
 		try {
-			f dev = f.fetch(location);
+			Device dev = Device.fetch(location);
 			synchronized (this) {
 				devices.put(udn, dev);
 			}
-			for (h listener : listeners) {
-				listener.a(dev);
+			for (DeviceChangeListener listener : listeners) {
+				listener.deviceAdded(dev);
 			}
 		} catch (Exception e) {
-			org.cybergarage.e.b.a(e);
+			Debug.warning(e);
 		}
 	}
 }

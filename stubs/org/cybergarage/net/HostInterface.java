@@ -3,22 +3,22 @@
  * registry): the address this program binds and announces is the setting "dlna.host" (a system
  * property), default 127.0.0.1.
  */
-package org.cybergarage.b;
+package org.cybergarage.net;
 
 import android.content.Context;
 
-public final class a {
+public final class HostInterface {
 
-	/** Initialises the network layer; the setting is read on each c(). */
-	public static void a(Context context) {
+	/** Initialises the network layer; the setting is read on each getHostAddress(). */
+	public static void init(Context context) {
 	}
 
-	/** Refreshes the interfaces; the setting is read on each c(). */
-	public static void b() {
+	/** Refreshes the interfaces; the setting is read on each getHostAddress(). */
+	public static void refresh() {
 	}
 
 	/** The host address. */
-	public static String c() {
+	public static String getHostAddress() {
 		return System.getProperty("dlna.host", "127.0.0.1");
 	}
 }

@@ -4,7 +4,7 @@
  * on the host address and answers SSDP searches; found by a ControlPoint, it is a remote device
  * whose actions post SOAP.
  */
-package org.cybergarage.d;
+package org.cybergarage.upnp;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,21 +16,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.cybergarage.net.HostInterface;
+import org.cybergarage.util.Debug;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public final class f implements Http.Handler, Ssdp.Receiver {
+public final class Device implements Http.Handler, Ssdp.Receiver {
 	String deviceType;
 	String friendlyName;
 	String udn;
 	String location;
-	final List<h> services = new ArrayList<h>();
+	final List<Service> services = new ArrayList<Service>();
 	private Http.Server server;
 	private MulticastSocket ssdpGroup;
 	private MulticastSocket ssdpOut;
 
 	/** The device of a description; without a UDN it gets a new one. */
-	public f(InputStream in) throws Exception {
+	public Device(InputStream in) throws Exception {
 		Element root = Http.parse(in);
 		Element device = (Element) root.getElementsByTagNameNS("*", "device").item(0);
 		deviceType = Http.text(device, "deviceType");
@@ -41,23 +43,23 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 		}
 		NodeList list = device.getElementsByTagNameNS("*", "service");
 		for (int i = 0; i < list.getLength(); i++) {
-			services.add(new h(this, (Element) list.item(i)));
+			services.add(new Service(this, (Element) list.item(i)));
 		}
 	}
 
 	/** The remote device whose description is at location, with its SCPDs loaded. */
-	static f fetch(String location) throws Exception {
-		f dev = new f(Http.get(new URL(location)));
+	static Device fetch(String location) throws Exception {
+		Device dev = new Device(Http.get(new URL(location)));
 		dev.location = location;
-		for (h service : dev.services) {
-			service.a(Http.get(new URL(new URL(location), service.scpdPath)));
+		for (Service service : dev.services) {
+			service.loadSCPD(Http.get(new URL(new URL(location), service.scpdPath)));
 		}
 		return dev;
 	}
 
 	/** The service of that type, or null. */
-	public h f(String serviceType) {
-		for (h service : services) {
+	public Service getService(String serviceType) {
+		for (Service service : services) {
 			if (service.serviceType.equals(serviceType)) {
 				return service;
 			}
@@ -66,14 +68,14 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 	}
 
 	/** Sets the friendly name. */
-	public void b(String name) {
+	public void setFriendlyName(String name) {
 		friendlyName = name;
 	}
 
 	/** A new invocation of the action of that name in any service, or null. */
-	public a_2 g(String name) {
-		for (h service : services) {
-			a_2 action = service.action(name);
+	public Action getAction(String name) {
+		for (Service service : services) {
+			Action action = service.action(name);
 			if (action != null) {
 				return action.copy();
 			}
@@ -81,25 +83,25 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 		return null;
 	}
 
-	public String i() {
+	public String getDeviceType() {
 		return deviceType;
 	}
 
-	public String j() {
+	public String getFriendlyName() {
 		return friendlyName;
 	}
 
-	public String k() {
+	public String getUDN() {
 		return udn;
 	}
 
 	/** The description URL; null until started. */
-	public String h() {
+	public String getLocation() {
 		return location;
 	}
 
 	/** Sets the UDN. */
-	public void c(String udn) {
+	public void setUDN(String udn) {
 		this.udn = udn;
 	}
 
@@ -108,7 +110,7 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 		if (server != null) {
 			return;
 		}
-		String host = org.cybergarage.b.a.c();
+		String host = HostInterface.getHostAddress();
 		server = new Http.Server(host, this);
 		location = "http://" + host + ":" + server.port() + "/description.xml";
 		server.start();
@@ -144,7 +146,7 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 					+ "LOCATION: " + location + "\r\nNT: " + deviceType + "\r\nNTS: " + nts + "\r\nUSN: " + udn + "::"
 					+ deviceType + "\r\n\r\n");
 		} catch (IOException e) {
-			org.cybergarage.e.b.a(e);
+			Debug.warning(e);
 		}
 	}
 
@@ -159,7 +161,7 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 				Ssdp.send(ssdpOut, "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: " + location
 						+ "\r\nST: " + st + "\r\nUSN: " + udn + "::" + deviceType + "\r\n\r\n", from);
 			} catch (IOException e) {
-				org.cybergarage.e.b.a(e);
+				Debug.warning(e);
 			}
 		}
 	}
@@ -169,7 +171,7 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 		if (path.equals("/description.xml")) {
 			return new Http.Response(200, "text/xml", description());
 		}
-		for (h service : services) {
+		for (Service service : services) {
 			if (path.equals(service.scpdPath) && service.scpd != null) {
 				return new Http.Response(200, "text/xml", service.scpd);
 			}
@@ -180,20 +182,20 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 		return new Http.Response(404, "text/plain", "not found");
 	}
 
-	private Http.Response control(h service, String body) {
+	private Http.Response control(Service service, String body) {
 		try {
 			Map<String, String> values = Http.soapValues(body, null);
-			a_2 action = service.action(values.get(""));
+			Action action = service.action(values.get(""));
 			if (action != null && action.listener != null) {
-				a_2 call = action.copy();
-				for (c_2 arg : call.args) {
+				Action call = action.copy();
+				for (Argument arg : call.args) {
 					if (!arg.out) {
 						arg.value = values.get(arg.name);
 					}
 				}
-				if (action.listener.a(call)) {
+				if (action.listener.actionControlReceived(call)) {
 					StringBuilder out = new StringBuilder();
-					for (c_2 arg : call.args) {
+					for (Argument arg : call.args) {
 						if (arg.out && arg.value != null) {
 							out.append('<').append(arg.name).append('>').append(Http.escape(arg.value))
 									.append("</").append(arg.name).append('>');
@@ -204,7 +206,7 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 				}
 			}
 		} catch (Exception e) {
-			org.cybergarage.e.b.a(e);
+			Debug.warning(e);
 		}
 		return new Http.Response(500, "text/xml", Http.soapEnvelope("<s:Fault><faultcode>s:Client</faultcode>"
 				+ "<faultstring>UPnPError</faultstring><detail><UPnPError xmlns=\"urn:schemas-upnp-org:control-1-0\">"
@@ -216,7 +218,7 @@ public final class f implements Http.Handler, Ssdp.Receiver {
 				+ "<root xmlns=\"urn:schemas-upnp-org:device-1-0\"><specVersion><major>1</major><minor>0</minor></specVersion>"
 				+ "<device><deviceType>" + deviceType + "</deviceType><friendlyName>" + Http.escape(friendlyName)
 				+ "</friendlyName><UDN>" + udn + "</UDN><serviceList>");
-		for (h service : services) {
+		for (Service service : services) {
 			xml.append("<service><serviceType>").append(service.serviceType).append("</serviceType><serviceId>")
 					.append(service.serviceId).append("</serviceId><SCPDURL>").append(service.scpdPath)
 					.append("</SCPDURL><controlURL>").append(service.controlPath).append("</controlURL></service>");

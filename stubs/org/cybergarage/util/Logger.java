@@ -2,7 +2,7 @@
  * Stand-in for the UPnP library's logger type (the library is not served by any registry): the
  * app only holds one.
  */
-package org.cybergarage.e;
+package org.cybergarage.util;
 
-public class a {
+public class Logger {
 }

@@ -1,25 +1,25 @@
 /*
  * Stand-in for the UPnP library's action argument (the library is not served by any registry).
  */
-package org.cybergarage.d;
+package org.cybergarage.upnp;
 
-public final class c_2 {
+public final class Argument {
 	final String name;
 	final boolean out;
 	String value;
 
-	c_2(String name, boolean out) {
+	Argument(String name, boolean out) {
 		this.name = name;
 		this.out = out;
 	}
 
 	/** The value. */
-	public String d() {
+	public String getValue() {
 		return value;
 	}
 
 	/** Sets the value. */
-	public void b(String value) {
+	public void setValue(String value) {
 		this.value = value;
 	}
 }

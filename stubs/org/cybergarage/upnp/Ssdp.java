@@ -2,7 +2,7 @@
  * Part of the stand-in for the UPnP library (not served by any registry): SSDP datagrams on
  * 239.255.255.250:1900, through the network interface of the host address (loopback here).
  */
-package org.cybergarage.d;
+package org.cybergarage.upnp;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -16,6 +16,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.cybergarage.net.HostInterface;
+import org.cybergarage.util.Debug;
+
 final class Ssdp {
 	static final String GROUP = "239.255.255.250";
 	static final int PORT = 1900;
@@ -26,7 +29,7 @@ final class Ssdp {
 
 	/** The interface whose network holds the host address (lo for 127.0.0.x). */
 	static NetworkInterface hostInterface() throws IOException {
-		byte[] host = InetAddress.getByName(org.cybergarage.b.a.c()).getAddress();
+		byte[] host = InetAddress.getByName(HostInterface.getHostAddress()).getAddress();
 		for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
 			for (InterfaceAddress address : ni.getInterfaceAddresses()) {
 				byte[] net = address.getAddress().getAddress();
@@ -37,7 +40,7 @@ final class Ssdp {
 				}
 			}
 		}
-		throw new IOException("no interface for " + org.cybergarage.b.a.c());
+		throw new IOException("no interface for " + HostInterface.getHostAddress());
 	}
 
 	/** A socket that hears the group on the host's interface. */
@@ -51,7 +54,7 @@ final class Ssdp {
 
 	/** A socket on the host address that sends to the group and hears unicast replies. */
 	static MulticastSocket unicast() throws IOException {
-		MulticastSocket socket = new MulticastSocket(new InetSocketAddress(InetAddress.getByName(org.cybergarage.b.a.c()), 0));
+		MulticastSocket socket = new MulticastSocket(new InetSocketAddress(InetAddress.getByName(HostInterface.getHostAddress()), 0));
 		socket.setNetworkInterface(hostInterface());
 		return socket;
 	}
@@ -85,7 +88,7 @@ final class Ssdp {
 						}
 						receiver.receive(lines[0], headers, (InetSocketAddress) packet.getSocketAddress());
 					} catch (Exception e) {
-						org.cybergarage.e.b.a(e);
+						Debug.warning(e);
 					}
 				}
 			}

@@ -1,67 +1,70 @@
 /*
  * Stand-in for the UPnP library's action (the library is not served by any registry): on a
- * remote device e() posts it as SOAP and reads the out-arguments; on the local device the
+ * remote device postControlAction() posts it as SOAP and reads the out-arguments; on the local device the
  * listener serves incoming calls.
  */
-package org.cybergarage.d;
+package org.cybergarage.upnp;
 
 import java.util.Map;
 
-public final class a_2 {
-	final String name;
-	final h service;
-	final d_2 args = new d_2();
-	/** The action as the service declares it; it holds the listener. */
-	final a_2 origin;
-	org.cybergarage.d.a.a listener;
+import org.cybergarage.upnp.control.ActionListener;
+import org.cybergarage.util.Debug;
 
-	a_2(String name, h service) {
+public final class Action {
+	final String name;
+	final Service service;
+	final ArgumentList args = new ArgumentList();
+	/** The action as the service declares it; it holds the listener. */
+	final Action origin;
+	ActionListener listener;
+
+	Action(String name, Service service) {
 		this.name = name;
 		this.service = service;
 		this.origin = this;
 	}
 
-	private a_2(a_2 declared) {
+	private Action(Action declared) {
 		this.name = declared.name;
 		this.service = declared.service;
 		this.origin = declared.origin;
-		for (c_2 arg : declared.args) {
-			args.add(new c_2(arg.name, arg.out));
+		for (Argument arg : declared.args) {
+			args.add(new Argument(arg.name, arg.out));
 		}
 	}
 
 	/** A fresh invocation with empty values: one for each call, made or served. */
-	a_2 copy() {
-		return new a_2(this);
+	Action copy() {
+		return new Action(this);
 	}
 
 	/** The action name. */
-	public String b() {
+	public String getName() {
 		return name;
 	}
 
 	/** The argument of that name, or null. */
-	public c_2 a(String argName) {
-		return args.a(argName);
+	public Argument getArgument(String argName) {
+		return args.getArgument(argName);
 	}
 
 	/** Sets an in-argument. */
-	public void a(String argName, String value) {
-		c_2 arg = args.a(argName);
+	public void setArgumentValue(String argName, String value) {
+		Argument arg = args.getArgument(argName);
 		if (arg != null) {
 			arg.value = value;
 		}
 	}
 
 	/** Attaches the handler of incoming calls. */
-	public void a(org.cybergarage.d.a.a listener) {
+	public void setActionListener(ActionListener listener) {
 		origin.listener = listener;
 	}
 
-	/** The out-arguments, filled by the last e(). */
-	public d_2 d() {
-		d_2 out = new d_2();
-		for (c_2 arg : args) {
+	/** The out-arguments, filled by the last postControlAction(). */
+	public ArgumentList getOutputArgumentList() {
+		ArgumentList out = new ArgumentList();
+		for (Argument arg : args) {
 			if (arg.out) {
 				out.add(arg);
 			}
@@ -70,9 +73,9 @@ public final class a_2 {
 	}
 
 	/** Posts the action to its device and blocks for the reply; true on success. */
-	public synchronized boolean e() {
+	public synchronized boolean postControlAction() {
 		StringBuilder body = new StringBuilder();
-		for (c_2 arg : args) {
+		for (Argument arg : args) {
 			if (arg.out) {
 				arg.value = null;
 			} else if (arg.value != null) {
@@ -89,14 +92,14 @@ public final class a_2 {
 				return false;
 			}
 			Map<String, String> values = Http.soapValues(response.body, name + "Response");
-			for (c_2 arg : args) {
+			for (Argument arg : args) {
 				if (arg.out) {
 					arg.value = values.get(arg.name);
 				}
 			}
 			return true;
 		} catch (Exception e) {
-			org.cybergarage.e.b.a(e);
+			Debug.warning(e);
 			return false;
 		}
 	}
