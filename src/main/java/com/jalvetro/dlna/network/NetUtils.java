@@ -84,9 +84,6 @@ public final class NetUtils {
 	public final static void initLogging(
 			String logDirectory
 			) {
-	if(logDirectory != null){
-		logDirectory.length();
-	}
 	org.cybergarage.d.d.c.a();
 		
 	}

@@ -127,8 +127,7 @@ public final class SocketServer implements Runnable {
 	}
 	
 	public final boolean start() {
-		boolean state = false;
-		state = true;
+		boolean state = true;
 		if (serverSocket == null) {
 			state = false;
 		} else {
@@ -141,7 +140,7 @@ public final class SocketServer implements Runnable {
 	
 	@Override
 	public final void run() {
-		boolean isOK = serverSocket != null ? true : false;
+		boolean isOK = serverSocket != null;
 		if (isOK) {
 			while (running) {
 				try {

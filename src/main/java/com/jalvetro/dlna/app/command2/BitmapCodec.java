@@ -10,13 +10,7 @@ import java.io.ByteArrayOutputStream;
  */
 public final class BitmapCodec {
 
-    private static final BitmapCodec instance = new BitmapCodec();
-
     private BitmapCodec() {
-    }
-
-    public static BitmapCodec getInstance() {
-        return instance;
     }
 
     /** PNG bytes in Base64; "" for no image. */

@@ -62,7 +62,6 @@ public final class MediaActionHandler {
 			for(int i=0;i<data.size();i++)
 			{
 				Bitmap bitmap = data.get(i).getPreviewBitmap();
-				BitmapCodec.getInstance();
 				String previewBitmapStr = BitmapCodec.bitmapToString(bitmap);
 				VideoBreakPointDataModel modelTmp = data.get(i);
 				VideoBreakPointString model= new VideoBreakPointString(
@@ -87,7 +86,6 @@ public final class MediaActionHandler {
 		if(fileModel != null){
 			List<VideoBreakPointDataModel>list = new ArrayList<VideoBreakPointDataModel>();
 			String encodeBitmap2Str = fileModel.getPreviewBitmapString();
-			BitmapCodec.getInstance();
 			byte[] bitmapBytes = Base64.decode(encodeBitmap2Str, 0);
 			Bitmap bitmap= BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
 			VideoBreakPointDataModel saveTmpModel = new VideoBreakPointDataModel(fileModel.getFileName(), 
@@ -110,7 +108,6 @@ public final class MediaActionHandler {
 				for(int i=0;i<data.size();i++)
 				{
 					Bitmap bitmapTmp = data.get(i).getPreviewBitmap();
-					BitmapCodec.getInstance();
 					String previewBitmapStr = BitmapCodec.bitmapToString(bitmapTmp);
 					VideoBreakPointDataModel modelTmp = data.get(i);
 					VideoBreakPointString model= new VideoBreakPointString(modelTmp.getFileName(),modelTmp.getFilePath()

@@ -12,9 +12,6 @@ final class ReferCallback implements DownloadCallback {
 
 	@Override
 	public final void onComplete(Bundle data) {
-		if (data.getInt("refer") != 1) {
-			data.getInt("refer");
-		}
 	}
 
 }

@@ -51,8 +51,6 @@ final class TransferCallback implements DownloadCallback
 					ConnectionManager.sendMessage(ipAddress, 1002, String.valueOf(successCount));
 				else if(type == 2)
 					ConnectionManager.sendMessage(ipAddress, 1003, String.valueOf(successCount));
-			}else if(data.getInt("refer")!=1)
-			{
 			}
 			
 		}
@@ -66,9 +64,6 @@ final class TransferCallback implements DownloadCallback
 					ConnectionManager.sendMessage(ipAddress, 1002, String.valueOf(-100));
 				else if(type == 2)
 					ConnectionManager.sendMessage(ipAddress, 1003, String.valueOf(-100));
-			}
-			else if(data.getInt("refer")!=1)
-			{
 			}
 		}
 	}

@@ -16,7 +16,6 @@ import com.jalvetro.dlna.model.action.CopyActionParams;
 import com.jalvetro.dlna.model.action.DeleteActionParams;
 import com.jalvetro.dlna.model.action.DeletetMobileBreakPointParams;
 import com.jalvetro.dlna.model.action.GetFileSizeParams;
-import com.jalvetro.dlna.model.action.GetMobileBreakPointParams;
 import com.jalvetro.dlna.model.action.MediaSynchronizActionParams;
 import com.jalvetro.dlna.model.action.MediaTransferActionParams;
 import com.jalvetro.dlna.model.action.MoveActionParams;
@@ -393,7 +392,6 @@ public final class RemoteActionController implements ActionListener {
                     BrowserActionParams params
                         = JsonImp.toObject(json, BrowserActionParams.class);
                     String path = params.target;
-                    String filter = params.filter;
                     result = MediaBrowser.browseToJson(path);
                 }
                 // 媒体文件传输   上传
@@ -407,7 +405,7 @@ public final class RemoteActionController implements ActionListener {
                 else if ( "mediasynchroniz".equals(type) ){
                     MediaSynchronizActionParams params = JsonImp.toObject(json,
                             MediaSynchronizActionParams.class);
-                    MediaActionHandler.getInstance().playMedia(context,params);
+                    MediaActionHandler.playMedia(context,params);
                     result = "";
                     
                 }
@@ -415,7 +413,7 @@ public final class RemoteActionController implements ActionListener {
                 else if ( "breakpointresume".equals(type) ) {
                 	MediaSynchronizActionParams params = JsonImp.toObject(json,
                             MediaSynchronizActionParams.class);
-                    MediaActionHandler.getInstance().resumePlayback(context,params);
+                    MediaActionHandler.resumePlayback(context,params);
                     result = "";
                 	
                 }
@@ -429,13 +427,13 @@ public final class RemoteActionController implements ActionListener {
                 // 拷贝
                 else if ( "copyfromonedevice".equals(type) ) {
                     CopyActionParams params = JsonImp.toObject(json, CopyActionParams.class);
-                    failed = !MediaActionHandler.getInstance().copyFiles(params);
+                    failed = !MediaActionHandler.copyFiles(params);
                     result = null;
                 }
                 // 移动
                 else if ( "movefromonedevice".equals(type) ) {
                     MoveActionParams params = JsonImp.toObject(json, MoveActionParams.class);
-                    if ( MediaActionHandler.getInstance().moveFiles(params) ) {
+                    if ( MediaActionHandler.moveFiles(params) ) {
                         result = "";
                     }
                     else {
@@ -447,7 +445,7 @@ public final class RemoteActionController implements ActionListener {
                 else if ( "delete".equals(type) ) {
                     DeleteActionParams params 
                         = JsonImp.toObject(json, DeleteActionParams.class);
-                    if ( MediaActionHandler.getInstance().deleteFiles(params) ) {
+                    if ( MediaActionHandler.deleteFiles(params) ) {
                         result = "";
                     }
                     else {
@@ -473,8 +471,7 @@ public final class RemoteActionController implements ActionListener {
                         result = "NONE";
                     }
                     else {
-                        TransferManager tm = TransferManager.getInstance();
-                        tm.stopTransfer();
+                        TransferManager.getInstance().stopTransfer();
                         result = "NONE";
                     }
                     
@@ -484,18 +481,15 @@ public final class RemoteActionController implements ActionListener {
                     result=MediaActionHandler.getInstance().getFileSize(params);
                 }
                 else if("getmobilebreakpoint".equals(type)){
-                    GetMobileBreakPointParams params = JsonImp.toObject(json, GetMobileBreakPointParams.class);
-                    result = MediaActionHandler.getInstance().listBreakPointsJson(context);
+                    result = MediaActionHandler.listBreakPointsJson(context);
                 }
                 else if("deletemobilebreakpoint".equals(type)){
                     DeletetMobileBreakPointParams params = JsonImp.toObject(json, 
                             DeletetMobileBreakPointParams.class);
-                    result=MediaActionHandler.getInstance().saveBreakPointAndList(context,params);
+                    result=MediaActionHandler.saveBreakPointAndList(context,params);
                 }
                 else if("deltemobileallbreakpoint".equals(type)){
-                    DeletetMobileBreakPointParams params = JsonImp.toObject(json, 
-                            DeletetMobileBreakPointParams.class);
-                    result=MediaActionHandler.getInstance().hasBreakPoints(context);
+                    result=MediaActionHandler.hasBreakPoints(context);
                     BreakPointManager.getInstance(context).deleteBreakPoints(
                             BreakPointManager.getInstance(context).getAllBreakPoints());
                 }
@@ -570,8 +564,6 @@ public final class RemoteActionController implements ActionListener {
                 action.setArgumentValue("DevUUID", deviceUuid);
                 action.setArgumentValue("AType", "browser");
                 BrowserActionParams params = new BrowserActionParams();
-                String filter = null;
-                params.filter = filter;
                 params.target = path;
                 action.setArgumentValue("Params", params.toJson());
 
