@@ -112,7 +112,7 @@ public final class BreakPointView extends LinearLayout {
 		listLayout = (LinearLayout) findViewById(R.id.main_info_compoent_list);
 		// getBreakPoints may return null. In that case no break-point rows are added, and only the
 		// "new video" row appears.
-		breakPoints = breakPointManager.getBreakPoints();
+		breakPoints = breakPointManager.getAllBreakPoints();
 		if (breakPoints != null) {
 			for (int i = 0; i < breakPoints.size(); i++) {
 				View view = inflater.inflate(

@@ -178,7 +178,7 @@ public class ControlManageActivity extends Activity {
             fileList.setVisibility(View.VISIBLE);
             backFolderView.setVisibility(View.VISIBLE);
             // The paste bar is shown only when the clipboard holds at least one item.
-            if (contentManager.getItems() != null && contentManager.getItems().size() != 0) {
+            if (contentManager.getPastePaths() != null && contentManager.getPastePaths().size() != 0) {
                 pasteContainer.setVisibility(View.VISIBLE);
             } else {
                 pasteContainer.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class ControlManageActivity extends Activity {
     public final void setProgressVisible(boolean show) {
         if (show) {
             progressLayout.setVisibility(View.VISIBLE);
-            if (contentManager.getItems() != null && contentManager.getItems().size() != 0) {
+            if (contentManager.getPastePaths() != null && contentManager.getPastePaths().size() != 0) {
                 pasteContainer.setVisibility(View.VISIBLE);
             } else {
                 pasteContainer.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class ControlManageActivity extends Activity {
             totalSizeText = totalMBText + "MB";
         }
         // 粘贴列表存在时，隐藏文件列表并延迟处理
-        if (contentManager.getItems() != null) {
+        if (contentManager.getPastePaths() != null) {
             setFileListVisible(false);
             delayHandler.postDelayed(new SpaceCheckTask(this), 1000L);
         }

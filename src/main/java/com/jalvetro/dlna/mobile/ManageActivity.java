@@ -468,7 +468,7 @@ public class ManageActivity extends Activity {
 
 		// With no pending clipboard operation, the current folder is reloaded and the normal bar
 		// is shown. Otherwise (false, false) leaves the bars untouched.
-		if (dlnaController.getPending() == null) {
+		if (dlnaController.getPastePaths() == null) {
 			if (currentPath != null) {
 				new Thread(new ListLoadRunnable(this, currentPath)).start();
 				setStatusVisible(false);

@@ -49,7 +49,7 @@ public class MoreScreenToPlayActivity extends Activity {
 	 * with breakPoints.
 	 */
 	public final void loadBreakPoints() {
-		List<VideoBreakPointDataModel> newList = breakPointManager.getAll();
+		List<VideoBreakPointDataModel> newList = breakPointManager.getAllBreakPoints();
 		breakPoints.clear();
 		checked.clear();
 		breakPoints.addAll(newList);

@@ -36,7 +36,7 @@ public class BreakPointsFromTvTest {
 			// stopped again: the file's one break point moves on
 			reply(tv, "deletemobilebreakpoint /sdcard/Movies/film.mp4 60000 120000", "deletemobilebreakpoint");
 			assertEquals(Long.valueOf(1), BreakPointManager.getInstance(RuntimeEnvironment.getApplication()).countBreakPoints());
-			assertEquals(60000, BreakPointManager.getInstance(RuntimeEnvironment.getApplication()).getAll().get(0).getStartPos());
+			assertEquals(60000, BreakPointManager.getInstance(RuntimeEnvironment.getApplication()).getAllBreakPoints().get(0).getStartPos());
 
 			String list = reply(tv, "getmobilebreakpoint", "getmobilebreakpoint");
 			GetMobileBreakPointParams points = JsonImp.toObject(list.substring(list.indexOf('{')), GetMobileBreakPointParams.class);

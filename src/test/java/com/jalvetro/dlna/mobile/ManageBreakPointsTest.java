@@ -48,7 +48,7 @@ public class ManageBreakPointsTest {
 		assertTrue(((CheckBox) list.getAdapter().getView(1, row, list).findViewById(R.id.multiplay_itemCheckBox)).isChecked());
 		manage.findViewById(R.id.button1).performClick();
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("a.mp4", store.getAll().get(0).getFileName());
+		assertEquals("a.mp4", store.getAllBreakPoints().get(0).getFileName());
 		assertEquals(Long.valueOf(1), store.countBreakPoints());
 
 		// the ticked row, recycled for the one left, starts unticked

@@ -53,14 +53,6 @@ public final class BreakPointManager {
         return result;
     }
 
-    public List<VideoBreakPointDataModel> getBreakPoints() {
-        return getAllBreakPoints();
-    }
-
-    public List<VideoBreakPointDataModel> getAll() {
-        return getAllBreakPoints();
-    }
-
     /** Saves each break point; returns how many were saved. */
     public synchronized long saveBreakPoints(List<VideoBreakPointDataModel> breakPoints) {
         List<VideoBreakPointString> list = load();

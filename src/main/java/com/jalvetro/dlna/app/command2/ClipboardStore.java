@@ -74,6 +74,7 @@ public final class ClipboardStore {
         return mode;
     }
 
+    /** The pending paths; null when nothing is pending. */
     public List<String> getPastePaths() {
         return paths;
     }
@@ -91,21 +92,12 @@ public final class ClipboardStore {
         return totalSize;
     }
 
-    /** The pending paths; null when nothing is pending. */
-    public List<String> getItems() {
-        return paths;
-    }
-
-    public List<String> getPending() {
-        return paths;
-    }
-
     /** The pending paths; null when nothing is pending or nothing was picked. */
     public List<String> getContent() {
         return paths == null || paths.isEmpty() ? null : paths;
     }
 
-    /** Drops what is pending. */
+    /** Drops what is pending, as after a paste. */
     public void clear() {
         sourcePath = null;
         mode = 0;
@@ -113,10 +105,5 @@ public final class ClipboardStore {
         names = new ArrayList<String>();
         device = null;
         totalSize = 0;
-    }
-
-    /** After a paste: nothing is pending any more. */
-    public void refresh() {
-        clear();
     }
 }

@@ -171,7 +171,7 @@ public final class DlnaProxy {
         }
 
         if (devType.startsWith("urn:schemas-upnp-org:device:tfmsi:")) {        //MSI Extender
-            deviceManager.addDevice(device);
+            deviceManager.updateDevice(device);
         }
     }
 

@@ -100,9 +100,7 @@ public final class DeviceManager{
         this.localDevice.deviceName = name;
         localDevice.device.setFriendlyName(name);
         DlnaProxy.getInstance(context).searchDevices();
-        Map<String, OdsDevice> vect = this.devicesByUuid;
-        List<OdsDevice> devices = new ArrayList<OdsDevice>();
-        Set<Map.Entry<String, OdsDevice>> entries = vect.entrySet();
+        Set<Map.Entry<String, OdsDevice>> entries = this.devicesByUuid.entrySet();
         for (Map.Entry<String, OdsDevice> entry : entries) {
             OdsDevice item = entry.getValue();
             if ( item.uuid.equals(localDevice.uuid) ) {
@@ -150,10 +148,10 @@ public final class DeviceManager{
                     }
                     
                   //当检测到新的设备的时候，如果是手机，且为同一个ip环境中。
-                    if(item.deviceType =="mobile"){
+                    if("mobile".equals(item.deviceType)){
                         if( item.ipAddress!=null&&localDevice.ipAddress.equals(item.ipAddress))
                         this.devicesByUuid.put(uuid, item);
-                    }else if(item.deviceType =="tv")
+                    }else if("tv".equals(item.deviceType))
                         this.devicesByUuid.put(uuid, item);
                 }
                 else {
@@ -224,10 +222,6 @@ public final class DeviceManager{
     
     public void addAuthorizedUuid(String uuid) {
         this.authorizedUuids.add(uuid);
-    }
-    
-    public void addDevice(Device device) {
-        updateDevice(device);
     }
     
     public void clearDevices() {
