@@ -17,8 +17,8 @@ public final class DownloadTask extends AsyncTask<Bundle, Integer, Bundle> {
 
 	// bundle data {target, path, ipAddress, type}
 	@Override
-	protected final Bundle doInBackground(Bundle... arg0) {
-		Bundle data = arg0[0];
+	protected final Bundle doInBackground(Bundle... params) {
+		Bundle data = params[0];
 		String downloadPath = null;
         String targetPath = data.getString("target");
         String path = data.getString("path");

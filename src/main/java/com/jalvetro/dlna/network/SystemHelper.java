@@ -35,17 +35,17 @@ public final class SystemHelper {
      * 
      * 按默认高度200缩放解码图片。
      * 
-     * @param string
+     * @param path
      *            String 图片路径。
      * @return 返回Bitmap类。
      */
-    public static Bitmap decodeSampledBitmap(String string) {
+    public static Bitmap decodeSampledBitmap(String path) {
 
         // The first pass with inJustDecodeBounds only fills outWidth and outHeight and allocates
         // no pixels. The second pass decodes using the sample size computed from them.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(string, options);
+        BitmapFactory.decodeFile(path, options);
 
         options.inJustDecodeBounds = false;
         // Truncating division by the 200 pixel target. For example, outHeight 1000 gives 5, and
@@ -54,7 +54,7 @@ public final class SystemHelper {
         if (options.inSampleSize <= 0) {
             options.inSampleSize = 1; // 防止其值小于或等于0
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(string, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         return bitmap;
 
     }

@@ -66,11 +66,11 @@ public final class SocketServer implements Runnable {
 	public SocketServer(Context context) {
 		this.requestQueue = RequestQueue.getInstance(context);
 		HostInterface.refresh();
-		String [] ssdpBinds = {HostInterface.getHostAddress()};
-		if (ssdpBinds.length > 0) {
-			bind(ssdpBinds[0]);
+		String [] bindAddresses = {HostInterface.getHostAddress()};
+		if (bindAddresses.length > 0) {
+			bind(bindAddresses[0]);
 			try {
-				localAddress = InetAddress.getByName(ssdpBinds[0]);
+				localAddress = InetAddress.getByName(bindAddresses[0]);
 			} catch (UnknownHostException e) {
 				e.printStackTrace();
 			}
@@ -83,12 +83,12 @@ public final class SocketServer implements Runnable {
 	 */
 	private boolean bind(String bindAddr) {
 		boolean state = true;
-        int nRetry = 0;
+        int backlog = 0;
         if (serverSocket == null) {
             try {
                 localAddress = InetAddress.getByName(bindAddr);
                 port = 8022;
-                serverSocket = new ServerSocket(port, nRetry, localAddress);
+                serverSocket = new ServerSocket(port, backlog, localAddress);
                 state = true;
             } catch (IOException e) {
                 state = false;

@@ -26,7 +26,7 @@ public final class ConfigStore {
      * File name of the preference store; renaming it leaves every stored setting and device behind
      * in the old file.
      */
-    private static final String Prefs_Name = "TFMSI_CONGIG";
+    private static final String PREFS_NAME = "TFMSI_CONGIG";
     private static final String PASSWORD_STATE = "TFMSI_MSI_PASSWORD_STATE";
     private static final String SHAKE_REFLECT = "TFMSI_SHAKEREFLECT";
     private static final String GRAVITY_SENSOR = "TFMSI_GRAVITY_SENSOR";
@@ -44,7 +44,7 @@ public final class ConfigStore {
      */
     private ConfigStore(Context context) {
         // 저장소는 파일로 생성
-        prefs = context.getSharedPreferences(Prefs_Name, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class TransferManager {
 
 	private ScreenCapturer streamTask;
 
-	private String currentPath = "";
+	private String currentIp = "";
 
 	public static TransferManager getInstance() {
 		return instance;
@@ -42,14 +42,15 @@ public final class TransferManager {
 	}
 
 	/**
-	 * Same replace-then-start rule for the capturer. The path is kept in currentPath.
+	 * Same replace-then-start rule for the capturer, which sends to the device at ip; the ip is
+	 * kept in currentIp.
 	 */
-	public final int startStream(String path) {
+	public final int startStream(String ip) {
 		if (streamTask != null) {
 			streamTask.stopCapture();
 		}
-		currentPath =path;
-		streamTask = new ScreenCapturer(path);
+		currentIp =ip;
+		streamTask = new ScreenCapturer(ip);
 		streamTask.startCapture();
 		streamTask.start();
 		return 0;
