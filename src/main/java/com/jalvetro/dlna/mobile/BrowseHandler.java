@@ -28,7 +28,7 @@ final class BrowseHandler extends Handler {
 			this.activity.titleText.setText(this.activity.currentFolder.getName());
 		}
 		// 刷新ListView中的数据
-		this.activity.contentAdapter = new ContentItemAdapter2(this.activity,
+		this.activity.contentAdapter = new ControlManageItemAdapter(this.activity,
 				this.activity, this.activity.contentItems);
 		this.activity.fileList.setAdapter(this.activity.contentAdapter);
 

@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
  * position.
  */
 final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-	private final ViewHolder2 holder;
+	private final FileViewHolder holder;
 	private final int position;
 	final FileListAdapter adapter;
 
-	CheckChangeListener(FileListAdapter adapter, ViewHolder2 holder, int position) {
+	CheckChangeListener(FileListAdapter adapter, FileViewHolder holder, int position) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;

@@ -67,13 +67,13 @@ final class ContentItemAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder3 holder;
-		// A row is inflated and its TextViews are cached in a ViewHolder3 tag only when no
+		VideoNameViewHolder holder;
+		// A row is inflated and its TextViews are cached in a VideoNameViewHolder tag only when no
 		// recycled view is passed in.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.synchro_video_view, null);
 
-			holder = new ViewHolder3(this);
+			holder = new VideoNameViewHolder(this);
 			holder.pitchOn = (TextView) convertView.findViewById(R.id.pitch_on);
 			holder.runningStatus = (TextView) convertView
 					.findViewById(R.id.running_status);
@@ -81,7 +81,7 @@ final class ContentItemAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder3) convertView.getTag();
+			holder = (VideoNameViewHolder) convertView.getTag();
 
 		}
 

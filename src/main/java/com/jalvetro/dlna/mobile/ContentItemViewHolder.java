@@ -12,13 +12,13 @@ final class ContentItemViewHolder {
 	ImageView iconView;
 	ImageView tagView;
 
-	final ContentItemAdapter2 adapter;
+	final ControlManageItemAdapter adapter;
 
-	private ContentItemViewHolder(ContentItemAdapter2 adapter) {
+	private ContentItemViewHolder(ControlManageItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	ContentItemViewHolder(ContentItemAdapter2 adapter, byte marker) {
+	ContentItemViewHolder(ControlManageItemAdapter adapter, byte marker) {
 		this(adapter);
 	}
 }

@@ -31,7 +31,7 @@ import java.util.Map;
  * 
  */
 public class ControlManageActivity extends Activity {
-    ContentItemAdapter2 contentAdapter; //文件展示数据适配器
+    ControlManageItemAdapter contentAdapter; //文件展示数据适配器
     RemoteActionController manager; // 远程操作管理类
     ClipboardStore contentManager; // 粘贴内容管理
 

@@ -20,9 +20,9 @@ final class DeviceListHandler extends Handler
     {
       if (this.activity.connectContent.getVisibility() != 0)
         this.activity.showDeviceList();
-      // A new adapter is built instead of notifying, because DeviceListAdapter2 copies device
+      // A new adapter is built instead of notifying, because SearchDeviceListAdapter copies device
       // names only when it is constructed.
-      this.activity.deviceAdapter = new DeviceListAdapter2(this.activity, this.activity, this.activity.deviceList);
+      this.activity.deviceAdapter = new SearchDeviceListAdapter(this.activity, this.activity, this.activity.deviceList);
       this.activity.deviceListView.setAdapter(this.activity.deviceAdapter);
     }
   }

@@ -11,9 +11,9 @@ final class DeviceViewHolder
   TextView label;
   ImageView kindIcon;
   ImageView tagIcon;
-  final DeviceListAdapter2 adapter;
+  final SearchDeviceListAdapter adapter;
 
-  private DeviceViewHolder(DeviceListAdapter2 paramDeviceListAdapter2)
+  private DeviceViewHolder(SearchDeviceListAdapter paramDeviceListAdapter2)
   {
     this.adapter = paramDeviceListAdapter2;
   }
@@ -21,7 +21,7 @@ final class DeviceViewHolder
   /**
    * The byte argument is ignored.
    */
-  DeviceViewHolder(DeviceListAdapter2 paramDeviceListAdapter2, byte paramByte)
+  DeviceViewHolder(SearchDeviceListAdapter paramDeviceListAdapter2, byte paramByte)
   {
     this(paramDeviceListAdapter2);
   }

@@ -47,11 +47,11 @@ final class FileListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder;
+		FileViewHolder holder;
 		// Rows are recycled; a row is inflated only when none is given, and its holder is kept in
 		// the view tag.
 		if (convertView == null) {
-			holder = new ViewHolder2(this);
+			holder = new FileViewHolder(this);
 			convertView = this.inflater.inflate(
 					R.layout.manage_activity_view, null);
 			holder.itemView = convertView;
@@ -62,7 +62,7 @@ final class FileListAdapter extends BaseAdapter {
 					.findViewById(R.id.manage_activity_view_selected_tag);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (FileViewHolder) convertView.getTag();
 		}
 		// The background is reset on every bind because a recycled row may still carry the
 		// non-folder background of its previous item.

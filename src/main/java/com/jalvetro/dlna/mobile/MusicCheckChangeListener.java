@@ -7,12 +7,12 @@ import android.widget.CompoundButton;
  * drawn.
  */
 final class MusicCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-	final MusicListAdapter2 adapter;
-	private final MusicViewHolder2 holder;
+	final TransferMusicListAdapter adapter;
+	private final TransferMusicViewHolder holder;
 	private final int position;
 
-	MusicCheckChangeListener(MusicListAdapter2 musicListAdapter2,
-			MusicViewHolder2 holder, int position) {
+	MusicCheckChangeListener(TransferMusicListAdapter musicListAdapter2,
+			TransferMusicViewHolder holder, int position) {
 		this.adapter = musicListAdapter2;
 		this.holder = holder;
 		this.position = position;

@@ -42,7 +42,7 @@ final class PhotoConfirmListener implements View.OnClickListener {
 			} else {
 				// The transfer runs on its own thread, so the result is set and the screen
 				// finished without waiting for it.
-				new Thread(new PhotoSendTask2(this, files)).start();
+				new Thread(new PhotoTransferTask(this, files)).start();
 				Intent intent = new Intent(); // 建立一个意图
 				intent.putExtra("type", "mediaTransferImageIntent");
 				this.activity.setResult(Activity.RESULT_OK, intent);

@@ -43,23 +43,23 @@ final class PhotoListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		PhotoViewHolder2 viewHolder = null;
+		TransferPhotoViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.photo_view, null);
-			viewHolder = new PhotoViewHolder2(this);
+			viewHolder = new TransferPhotoViewHolder(this);
 			viewHolder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.checkBox_1);
 			viewHolder.image = (ImageView) convertView
 					.findViewById(R.id.image);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (PhotoViewHolder2) convertView.getTag();
+			viewHolder = (TransferPhotoViewHolder) convertView.getTag();
 		}
 
 		// Listeners are rebound on every call because a recycled view still carries the previous
 		// row's position.
 		viewHolder.checkBox.setButtonDrawable(R.drawable.picture_select_false);
-		viewHolder.checkBox.setOnClickListener(new PhotoCheckClickListener2(
+		viewHolder.checkBox.setOnClickListener(new TransferPhotoCheckClickListener(
 				this, viewHolder, position));
 		// Tapping anywhere on the row toggles selection, the same as tapping the checkbox.
 		convertView.setOnClickListener(new PhotoRowClickListener(this,

@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class PhotoRowClickListener implements View.OnClickListener {
 	final PhotoListAdapter adapter;
-	private final PhotoViewHolder2 holder;
+	private final TransferPhotoViewHolder holder;
 	private final int position;
 
 	PhotoRowClickListener(PhotoListAdapter photoListAdapter,
-			PhotoViewHolder2 viewHolder, int position) {
+			TransferPhotoViewHolder viewHolder, int position) {
 		this.adapter = photoListAdapter;
 		this.holder = viewHolder;
 		this.position = position;

@@ -73,7 +73,7 @@ final class SearchCodeWatcher
       this.activity.savedPassword = this.activity.passwordEdit.getText().toString();
       // The attempt runs on its own thread against selectedPosition as it is at this moment. Its
       // outcome arrives through refreshHandler.
-      new Thread(new DeviceConnectTask2(this.activity, this.activity.selectedPosition)).start();
+      new Thread(new SearchDeviceConnectTask(this.activity, this.activity.selectedPosition)).start();
     }
   }
 }

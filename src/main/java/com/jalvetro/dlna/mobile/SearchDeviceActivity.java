@@ -41,7 +41,7 @@ public class SearchDeviceActivity extends Activity implements Callback {
 	List<OdsDevice> deviceList = new ArrayList<OdsDevice>();
 	OdsDevice defaultDevice;
 	private OdsDevice currentDevice;
-	DeviceListAdapter2 deviceAdapter;
+	SearchDeviceListAdapter deviceAdapter;
 	
 	boolean searching;
 	//查看是否正在进行搜索
@@ -107,7 +107,7 @@ public class SearchDeviceActivity extends Activity implements Callback {
 		resultCheckBox = (CheckBox)this.findViewById(R.id.setting_result_content);
 		backButton.setBackgroundColor(0x00000000);
 		backButton.setText("返回");
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new SearchCloseClickListener(this));
 		
 		searching = true;
 		
@@ -134,7 +134,7 @@ public class SearchDeviceActivity extends Activity implements Callback {
 			}
 			this.deviceList.addAll(s);
 			//初始化设备列表
-			deviceAdapter = new DeviceListAdapter2(this, this, deviceList);
+			deviceAdapter = new SearchDeviceListAdapter(this, this, deviceList);
 			//等待1秒后刷新
 			delayHandler.postDelayed(new RefreshDevicesRunnable(this), 1000);
 		}else{
@@ -174,7 +174,7 @@ public class SearchDeviceActivity extends Activity implements Callback {
 			
 			resultCheckBox.setChecked(true);
 			savedPassword = password;
-			new Thread(new DeviceConnectTask2(this, this.selectedPosition)).start();
+			new Thread(new SearchDeviceConnectTask(this, this.selectedPosition)).start();
 		}else{
 			this.connectContent.setVisibility(View.VISIBLE);
 			deviceListView.setVisibility(View.GONE);

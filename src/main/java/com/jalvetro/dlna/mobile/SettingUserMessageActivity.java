@@ -103,7 +103,7 @@ public class SettingUserMessageActivity extends Activity {
 
 		passwordEdit.addTextChangedListener(new PasswordWatcher(this));
 		okButton.setOnClickListener(new SaveNameClickListener(this));
-		backButton.setOnClickListener(new CancelClickListener2(this));
+		backButton.setOnClickListener(new UserMessageCancelClickListener(this));
 	}
 
 	/**

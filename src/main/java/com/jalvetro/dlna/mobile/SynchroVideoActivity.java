@@ -151,7 +151,7 @@ public class SynchroVideoActivity extends Activity {
 				.setOnSeekBarChangeListener(new SeekBarProgressListener(this));
 
 		backButton = (ImageView) this.findViewById(R.id.main_info_layoul_back);
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new VideoFinishClickListener(this));
 
 	}
 

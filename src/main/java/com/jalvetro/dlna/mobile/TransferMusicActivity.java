@@ -34,7 +34,7 @@ public class TransferMusicActivity extends Activity {
 	
 	OdsDevice tvDevice;
 	OdsDevice localDevice;
-	private MusicListAdapter2 adapter;
+	private TransferMusicListAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,11 +55,11 @@ public class TransferMusicActivity extends Activity {
 		startText.setOnClickListener(new SendSelectedMusicClickListener(this));
 		
 		// Kept in a field so the same adapter instance stays reachable after setup.
-		adapter = new MusicListAdapter2(this);
+		adapter = new TransferMusicListAdapter(this);
 
 		listView = (ListView) this.findViewById(R.id.teansfer_file_list);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new MusicItemClickListener2(this));
+		listView.setOnItemClickListener(new TransferMusicItemClickListener(this));
 		backButton = (ImageView) this.findViewById(R.id.teansfer_file_back);
 		backButton.setOnClickListener(new MusicCloseListener(this));
 	}

@@ -116,7 +116,7 @@ public class TransferPhotoActivity extends Activity {
 		photoGrid = (GridView) findViewById(R.id.my_gridView);
 		photoAdapter = new PhotoListAdapter(TransferPhotoActivity.this, this);
 		photoGrid.setAdapter(photoAdapter);
-		photoGrid.setOnItemClickListener(new PhotoItemClickListener2(this));
+		photoGrid.setOnItemClickListener(new TransferPhotoItemClickListener(this));
 
 		backButton = (ImageView) findViewById(R.id.mmy_map_depot_back);
 		backButton.setOnClickListener(new PhotoCloseListener(this));

@@ -45,7 +45,7 @@ public class TransferVideoActivity extends Activity {
 		VideoListAdapter videoAdapter = new VideoListAdapter(this);
 		videoList = (ListView) findViewById(R.id.teansfer_file_list);
 		videoList.setAdapter(videoAdapter);
-		videoList.setOnItemClickListener(new VideoItemClickListener2(this,
+		videoList.setOnItemClickListener(new TransferVideoItemClickListener(this,
 				videoAdapter));
 
 		startView = (TextView) findViewById(R.id.teansfer_start);

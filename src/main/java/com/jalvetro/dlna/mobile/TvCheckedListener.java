@@ -15,7 +15,7 @@ final class TvCheckedListener
   @Override
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    // searching also decides whether DeviceConnectTask2 saves the login password after a
+    // searching also decides whether SearchDeviceConnectTask saves the login password after a
     // successful connection. The icon mirrors the state.
     if (paramBoolean)
     {

@@ -3,10 +3,10 @@ package com.jalvetro.dlna.mobile;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+final class TransferPhotoItemClickListener implements AdapterView.OnItemClickListener {
 	final TransferPhotoActivity activity;
 
-	PhotoItemClickListener2(TransferPhotoActivity activity) {
+	TransferPhotoItemClickListener(TransferPhotoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,12 +2,12 @@ package com.jalvetro.dlna.mobile;
 
 import android.view.View;
 
-final class CloseClickListener2
+final class SearchCloseClickListener
   implements View.OnClickListener
 {
   final SearchDeviceActivity activity;
 
-  CloseClickListener2(SearchDeviceActivity paramSearchDeviceActivity)
+  SearchCloseClickListener(SearchDeviceActivity paramSearchDeviceActivity)
   {
     this.activity = paramSearchDeviceActivity;
   }

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Lists devices by name. Row markers come from the activity's selectedDevice and defaultDevice.
  */
-final class DeviceListAdapter2 extends BaseAdapter
+final class SearchDeviceListAdapter extends BaseAdapter
 {
     final SearchDeviceActivity activity;
     private LayoutInflater inflater;
     private ArrayList<String> deviceNames;
-    public DeviceListAdapter2(SearchDeviceActivity paramSearchDeviceActivity, Context paramContext, List paramList) {
+    public SearchDeviceListAdapter(SearchDeviceActivity paramSearchDeviceActivity, Context paramContext, List paramList) {
         this.activity = paramSearchDeviceActivity;
         this.inflater = LayoutInflater.from(paramContext);
         this.deviceNames = new ArrayList<String>();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击后关闭 SynchroVideoActivity
  */
-final class FinishClickListener2 implements android.view.View.OnClickListener {
+final class VideoFinishClickListener implements android.view.View.OnClickListener {
 
 	final SynchroVideoActivity activity;
 	
-	FinishClickListener2(SynchroVideoActivity activity) {
+	VideoFinishClickListener(SynchroVideoActivity activity) {
 		
 		this.activity = activity;
 	}

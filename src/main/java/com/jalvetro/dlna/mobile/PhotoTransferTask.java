@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Runnable that sends photo files to selectedDevice, passing currentDevice's IP address.
  */
-final class PhotoSendTask2 implements Runnable {
+final class PhotoTransferTask implements Runnable {
 	final PhotoConfirmListener owner;
 	private final List files;
 	
-	PhotoSendTask2(PhotoConfirmListener owner, List files) {
+	PhotoTransferTask(PhotoConfirmListener owner, List files) {
 		this.owner = owner;
 		this.files = files;
 	}

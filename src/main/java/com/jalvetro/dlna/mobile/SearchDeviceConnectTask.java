@@ -11,13 +11,13 @@ import org.json.JSONException;
 /**
  * Negotiates with one device using savedPassword and reports the result to refreshHandler.
  */
-final class DeviceConnectTask2
+final class SearchDeviceConnectTask
   implements Runnable
 {
   final SearchDeviceActivity activity;
   private OdsDevice device;
 
-  public DeviceConnectTask2(SearchDeviceActivity paramSearchDeviceActivity, int paramInt)
+  public SearchDeviceConnectTask(SearchDeviceActivity paramSearchDeviceActivity, int paramInt)
   {
     this.activity = paramSearchDeviceActivity;
     // The device is fixed at construction, so later list changes do not alter the target.

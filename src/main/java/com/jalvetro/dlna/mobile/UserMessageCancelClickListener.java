@@ -2,12 +2,12 @@ package com.jalvetro.dlna.mobile;
 
 import android.view.View;
 
-final class CancelClickListener2
+final class UserMessageCancelClickListener
   implements View.OnClickListener
 {
   final SettingUserMessageActivity activity;
 
-  CancelClickListener2(SettingUserMessageActivity paramSettingUserMessageActivity)
+  UserMessageCancelClickListener(SettingUserMessageActivity paramSettingUserMessageActivity)
   {
     this.activity = paramSettingUserMessageActivity;
   }

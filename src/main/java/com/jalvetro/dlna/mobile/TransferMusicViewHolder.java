@@ -7,21 +7,21 @@ import android.widget.TextView;
 /**
  * Holds a music row's child views in the row tag, so recycled rows skip findViewById.
  */
-final class MusicViewHolder2 {
+final class TransferMusicViewHolder {
 	public CheckBox checkBox;
 	public ImageView icon;
 	public TextView name;
 
-	final MusicListAdapter2 adapter;
+	final TransferMusicListAdapter adapter;
 
-	private MusicViewHolder2(MusicListAdapter2 musicListAdapter2) {
+	private TransferMusicViewHolder(TransferMusicListAdapter musicListAdapter2) {
 		this.adapter = musicListAdapter2;
 	}
 
 	/**
 	 * The byte argument is ignored; it only selects this package-visible constructor.
 	 */
-	MusicViewHolder2(MusicListAdapter2 musicListAdapter2, byte unused) {
+	TransferMusicViewHolder(TransferMusicListAdapter musicListAdapter2, byte unused) {
 		this(musicListAdapter2);
 	}
 }

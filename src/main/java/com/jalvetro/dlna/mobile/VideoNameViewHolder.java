@@ -6,11 +6,11 @@ import android.widget.TextView;
  * ContentItemAdapter 列表项的控件缓存
  * @see ContentItemAdapter#getView(int, android.view.View, android.view.ViewGroup)
  */
-public final class ViewHolder3 {
+public final class VideoNameViewHolder {
 
 	final ContentItemAdapter adapter;
 
-	public ViewHolder3(ContentItemAdapter adapter) {
+	public VideoNameViewHolder(ContentItemAdapter adapter) {
 		
 		this.adapter = adapter;
 	}

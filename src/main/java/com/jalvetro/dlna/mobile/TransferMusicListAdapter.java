@@ -12,12 +12,12 @@ import android.widget.TextView;
  * Lists the activity's music items with a checkbox per row, keeping selection in activity.checked
  * by position.
  */
-final class MusicListAdapter2 extends BaseAdapter {
+final class TransferMusicListAdapter extends BaseAdapter {
 
 	final TransferMusicActivity activity;
 	private LayoutInflater inflater;
 
-	public MusicListAdapter2(TransferMusicActivity transferMusicActivity) {
+	public TransferMusicListAdapter(TransferMusicActivity transferMusicActivity) {
 		this.activity = transferMusicActivity;
 		this.inflater = LayoutInflater.from(transferMusicActivity);
 		// Adds one false flag per item so checked.get(position) in getView stays in range. This
@@ -44,11 +44,11 @@ final class MusicListAdapter2 extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		MusicViewHolder2 holder = null;
+		TransferMusicViewHolder holder = null;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.transfer_file_view,
 					null);
-			holder = new MusicViewHolder2(this,(byte)0);
+			holder = new TransferMusicViewHolder(this,(byte)0);
 
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.transfer_play_icon);
@@ -58,7 +58,7 @@ final class MusicListAdapter2 extends BaseAdapter {
 					.findViewById(R.id.transfer_VideoName);
 			convertView.setTag(holder);
 		} else {
-			holder = (MusicViewHolder2) convertView.getTag();
+			holder = (TransferMusicViewHolder) convertView.getTag();
 		}
 		holder.icon.setImageResource(R.drawable.music);
 		// A recycled view may still show another row's state, so the drawable is reset before the

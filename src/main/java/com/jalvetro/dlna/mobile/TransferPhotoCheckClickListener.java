@@ -6,13 +6,13 @@ import android.view.View;
  * A CheckBox toggles itself before onClick runs, so its new state is copied straight into
  * selectedFlags.
  */
-final class PhotoCheckClickListener2 implements View.OnClickListener {
+final class TransferPhotoCheckClickListener implements View.OnClickListener {
 	final PhotoListAdapter adapter;
-	private final PhotoViewHolder2 holder;
+	private final TransferPhotoViewHolder holder;
 	private final int position;
 
-	PhotoCheckClickListener2(PhotoListAdapter photoListAdapter,
-			PhotoViewHolder2 viewHolder, int position) {
+	TransferPhotoCheckClickListener(PhotoListAdapter photoListAdapter,
+			TransferPhotoViewHolder viewHolder, int position) {
 		this.adapter = photoListAdapter;
 		this.holder = viewHolder;
 		this.position = position;

@@ -14,10 +14,10 @@ import com.jalvetro.dlna.model.ContentItem;
 
 import java.util.List;
 
-final class ContentItemAdapter2 extends BaseAdapter {
+final class ControlManageItemAdapter extends BaseAdapter {
 	final ControlManageActivity activity;
 
-	public ContentItemAdapter2(ControlManageActivity activity, Context context, List list) {
+	public ControlManageItemAdapter(ControlManageActivity activity, Context context, List list) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(context);
 		this.items = list;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds the child views of one list row, so getView finds them only once per inflated row.
  */
-final class ViewHolder2 {
+final class FileViewHolder {
 	View itemView;
 	CheckBox checkBox;
 	TextView nameText;
@@ -16,7 +16,7 @@ final class ViewHolder2 {
 	ImageView selectedTag;
 	final FileListAdapter adapter;
 	
-	ViewHolder2(FileListAdapter adapter){
+	FileViewHolder(FileListAdapter adapter){
 		this.adapter = adapter;
 	}
 }

@@ -3,11 +3,11 @@ package com.jalvetro.dlna.mobile;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
+final class TransferVideoItemClickListener implements AdapterView.OnItemClickListener {
 	final TransferVideoActivity activity;
 	private final VideoListAdapter adapter;
 
-	VideoItemClickListener2(TransferVideoActivity activity, VideoListAdapter videoListAdapter) {
+	TransferVideoItemClickListener(TransferVideoActivity activity, VideoListAdapter videoListAdapter) {
 		this.activity = activity;
 		this.adapter = videoListAdapter;
 	}

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 /**
  * Holds a photo row's checkbox and image, stored in the row's tag for reuse.
  */
-public final class PhotoViewHolder2 {
+public final class TransferPhotoViewHolder {
 	public CheckBox checkBox;
 	public ImageView image;
 
 	final PhotoListAdapter adapter;
 
-	public PhotoViewHolder2(PhotoListAdapter photoListAdapter) {
+	public TransferPhotoViewHolder(PhotoListAdapter photoListAdapter) {
 		this.adapter = photoListAdapter;
 	}
 }

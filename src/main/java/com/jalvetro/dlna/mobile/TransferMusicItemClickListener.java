@@ -3,10 +3,10 @@ package com.jalvetro.dlna.mobile;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class MusicItemClickListener2 implements AdapterView.OnItemClickListener {
+final class TransferMusicItemClickListener implements AdapterView.OnItemClickListener {
 	final TransferMusicActivity activity;
 
-	MusicItemClickListener2(TransferMusicActivity transferMusicActivity) {
+	TransferMusicItemClickListener(TransferMusicActivity transferMusicActivity) {
 		this.activity = transferMusicActivity;
 	}
 
