@@ -1,6 +1,8 @@
 package com.jalvetro.dlna.mobile;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -31,7 +33,7 @@ public class SynchroPhotoControlActivity extends Activity {
 	TextView autoCarouselText = null;
 	TextView pageNumText = null;
 	ViewPager viewPager = null;
-	private SynchroPhotoControlActivity$BroadcastReceiverHelper receiverHelper;
+	private BroadcastReceiverHelper receiverHelper;
 	private List<FileItem> fileItems;
 	List<View> pageViews = new ArrayList<View>();
 	int currentPage = 0;
@@ -80,7 +82,7 @@ public class SynchroPhotoControlActivity extends Activity {
 		super.onStart();
 		// Registered in onStart and removed in onStop, so page jumps arrive only while the screen
 		// is visible. Setting the field to null in onStop guards against a second unregister.
-		receiverHelper = new SynchroPhotoControlActivity$BroadcastReceiverHelper(this);
+		receiverHelper = new BroadcastReceiverHelper(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("imagePlayerWhichPhotoIntent");
 		registerReceiver(receiverHelper, filter);
@@ -93,5 +95,29 @@ public class SynchroPhotoControlActivity extends Activity {
 			unregisterReceiver(receiverHelper);
 			receiverHelper = null;
 		}
+	}
+
+	public static class BroadcastReceiverHelper extends BroadcastReceiver {
+
+		final SynchroPhotoControlActivity activity;
+	
+		public BroadcastReceiverHelper(SynchroPhotoControlActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if ("imagePlayerWhichPhotoIntent".equals(intent.getAction())) {
+			
+				// -1 marks a missing extra and is ignored. Any other value goes to the pager
+				// unchecked.
+				int position = intent.getIntExtra("position", -1);
+				if (position != -1){
+					activity.viewPager.setCurrentItem(position);
+				}
+			}
+		
+		}
+	
 	}
 }
