@@ -13,12 +13,8 @@ final class ActionRunnable implements Runnable {
 
 	final ControlManageActivity activity;
 
-	private ActionRunnable(ControlManageActivity activity) {
+	ActionRunnable(ControlManageActivity activity) {
 		this.activity = activity;
-	}
-
-	ActionRunnable(ControlManageActivity activity, byte marker) {
-		this(activity);
 	}
 
 	public final void run() {

@@ -11,16 +11,16 @@ final class ConnectResultHandler extends Handler
 {
   final SearchDeviceActivity activity;
 
-  ConnectResultHandler(SearchDeviceActivity paramSearchDeviceActivity)
+  ConnectResultHandler(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // 2457 marks a successful connection; every other what is treated as a failure.
-    if (paramMessage.what == 2457)
+    if (msg.what == 2457)
     {
       this.activity.deviceAdapter.notifyDataSetChanged();
       Intent localIntent = new Intent();
@@ -32,7 +32,7 @@ final class ConnectResultHandler extends Handler
     else
     {
       // obj must be a String uuid or null. When present, the device's saved entry is removed.
-      String str = (String)paramMessage.obj;
+      String str = (String)msg.obj;
       if (str != null)
         ConfigStore.getInstance(this.activity).removeDevice(str);
       Toast.makeText(this.activity, "连接失败", 1).show();

@@ -14,11 +14,7 @@ final class ContentItemViewHolder {
 
 	final ControlManageItemAdapter adapter;
 
-	private ContentItemViewHolder(ControlManageItemAdapter adapter) {
+	ContentItemViewHolder(ControlManageItemAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	ContentItemViewHolder(ControlManageItemAdapter adapter, byte marker) {
-		this(adapter);
 	}
 }

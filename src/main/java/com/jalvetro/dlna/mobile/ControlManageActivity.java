@@ -122,14 +122,14 @@ public class ControlManageActivity extends Activity {
 
         titleText = (TextView) findViewById(R.id.paste_activity_main_info_title_name);
         cancelButton = (Button) findViewById(R.id.paste_activity_paste_control_cancel);
-        cancelButton.setOnClickListener(new PasteControlClickListener(this, (byte) 0));
+        cancelButton.setOnClickListener(new PasteControlClickListener(this));
 
         releaseButton = (Button) findViewById(R.id.paste_activity_release_resource_button);
         releaseButton.setVisibility(View.INVISIBLE);
-        releaseButton.setOnClickListener(new PasteControlClickListener(this, (byte) 0));
+        releaseButton.setOnClickListener(new PasteControlClickListener(this));
         pasteContainer = findViewById(R.id.paste_activity_file_control_paste_container);
         pasteButton = (Button) findViewById(R.id.paste_activity_remote_control_resure_paste);
-        pasteButton.setOnClickListener(new PasteControlClickListener(this, (byte) 0));
+        pasteButton.setOnClickListener(new PasteControlClickListener(this));
         deviceContainer = findViewById(R.id.paste_activity_check_device_container);
         fileList = (ListView) findViewById(R.id.paste_activity_manage_activity_list);
         backFolderView = findViewById(R.id.back_pre_folder);
@@ -245,7 +245,7 @@ public class ControlManageActivity extends Activity {
     // 更新进度条上的文本内容
     public final void updateSpaceInfo() {
         // 获取剩余空间信息
-        double available = (double) currentItem.getAvailableSize();
+        double available = currentItem.getAvailableSize();
         // Bytes to MB.
         available = available / (1024 * 1024);
         // Scaled by 100 to keep two decimals. For example, 1536.5 MB gives 153650.
@@ -271,7 +271,7 @@ public class ControlManageActivity extends Activity {
         }
 
         // This local shadows the static totalSize field, which stays unchanged here.
-        double totalSize = (double) currentItem.getSize();
+        double totalSize = currentItem.getSize();
         totalSize = totalSize / (1024 * 1024);
         long totalSizeMB = Math.round(totalSize * 100);
 

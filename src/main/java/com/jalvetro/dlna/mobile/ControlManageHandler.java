@@ -9,8 +9,8 @@ final class ControlManageHandler extends Handler
 {
   final ControlManageActivity activity;
 
-  ControlManageHandler(ControlManageActivity paramControlManageActivity)
+  ControlManageHandler(ControlManageActivity activity)
   {
-    this.activity = paramControlManageActivity;
+    this.activity = activity;
   }
 }

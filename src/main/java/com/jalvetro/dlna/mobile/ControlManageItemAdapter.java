@@ -38,7 +38,7 @@ final class ControlManageItemAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ContentItemViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ContentItemViewHolder(this, (byte) 0);
+			holder = new ContentItemViewHolder(this);
 			convertView = inflater.inflate(R.layout.manage_activity_view, null);
 			holder.rootView = convertView;
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.manage_item_selected_checkbox);

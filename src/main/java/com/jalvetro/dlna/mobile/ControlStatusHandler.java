@@ -17,7 +17,7 @@ final class ControlStatusHandler extends Handler {
         super.handleMessage(message);
         // The total is divided by 1,048,576 and the fraction is dropped. For example, 3,500,000
         // gives 3, and anything under 1,048,576 shows as 0.
-        long totalMB = (long) (ControlManageActivity.totalSize / (1024 * 1024));
+        long totalMB = ControlManageActivity.totalSize / (1024 * 1024);
         activity.describeText.setText(activity.selectedCount + "个文件，共" + totalMB + "MB");
     }
 }

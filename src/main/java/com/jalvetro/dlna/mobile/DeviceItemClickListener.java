@@ -8,16 +8,16 @@ final class DeviceItemClickListener
 {
   final SearchDeviceActivity activity;
 
-  DeviceItemClickListener(SearchDeviceActivity paramSearchDeviceActivity)
+  DeviceItemClickListener(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // paramInt is the list row. Focus then moves to passwordEdit so the code can be typed at once.
-    this.activity.onDeviceSelected(paramInt);
+    // position is the list row. Focus then moves to passwordEdit so the code can be typed at once.
+    this.activity.onDeviceSelected(position);
     this.activity.passwordEdit.requestFocus();
   }
 }

@@ -62,7 +62,7 @@ final class DeviceListAdapter extends BaseAdapter {
 		// New rows are inflated once and keep their child views in a ViewHolder. Recycled rows
 		// reuse that holder through the view's tag.
 		if (convertView == null) {
-			holder = new ViewHolder(DeviceListAdapter.this, (byte) 0);
+			holder = new ViewHolder(DeviceListAdapter.this);
 			convertView = inflater.inflate(R.layout.index_search_ok_result_item,
 					null);
 			holder.nameView = ((TextView) convertView

@@ -7,16 +7,16 @@ final class DeviceListHandler extends Handler
 {
   final SearchDeviceActivity activity;
 
-  DeviceListHandler(SearchDeviceActivity paramSearchDeviceActivity)
+  DeviceListHandler(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Only what 0 is handled.
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
     {
       if (this.activity.connectContent.getVisibility() != 0)
         this.activity.showDeviceList();

@@ -13,16 +13,8 @@ final class DeviceViewHolder
   ImageView tagIcon;
   final SearchDeviceListAdapter adapter;
 
-  private DeviceViewHolder(SearchDeviceListAdapter paramDeviceListAdapter2)
+  DeviceViewHolder(SearchDeviceListAdapter adapter)
   {
-    this.adapter = paramDeviceListAdapter2;
-  }
-
-  /**
-   * The byte argument is ignored.
-   */
-  DeviceViewHolder(SearchDeviceListAdapter paramDeviceListAdapter2, byte paramByte)
-  {
-    this(paramDeviceListAdapter2);
+    this.adapter = adapter;
   }
 }

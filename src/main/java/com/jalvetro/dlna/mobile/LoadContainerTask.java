@@ -33,7 +33,7 @@ final class LoadContainerTask implements Runnable {
 				activity.loaded = false;
 			}
 
-			ItemContainer itemContainer = (ItemContainer) JsonImp.toObject(actionResult.jsonResult, ItemContainer.class);
+			ItemContainer itemContainer = JsonImp.toObject(actionResult.jsonResult, ItemContainer.class);
 			if (itemContainer == null) {
 				if (!activity.loaded) {
 					activity.loaded = true;

@@ -151,17 +151,15 @@ public class ManageActivity extends Activity {
 		Set<Entry<Integer, String>> set = pathsById.entrySet();
 		Iterator<Entry<Integer, String>> i = set.iterator();
 		while (i.hasNext()) {
-			Map.Entry<Integer, String> mapE = (Map.Entry<Integer, String>) i
-					.next();
-			String name = (String) mapE.getValue();
+			Map.Entry<Integer, String> mapE = i.next();
+			String name = mapE.getValue();
 			names.add(name);
 		}
 		Set<Entry<Integer, String>> setTwo = pathsByIdSecond.entrySet();
 		Iterator<Entry<Integer, String>> iTwo = setTwo.iterator();
 		while (iTwo.hasNext()) {
-			Map.Entry<Integer, String> mapE = (Map.Entry<Integer, String>) iTwo
-					.next();
-			String name = (String) mapE.getValue();
+			Map.Entry<Integer, String> mapE = iTwo.next();
+			String name = mapE.getValue();
 			namesSecond.add(name);
 		}
 
@@ -274,7 +272,7 @@ public class ManageActivity extends Activity {
 		// hundredths, divided by 102400 to get "3.0GB". 537235456 bytes is about 512.35 MB, shown
 		// as "512.35MB".
 		double chu = 1048576D;
-		double apa = (double) spaceItem.getAvailableSize() / chu;
+		double apa = spaceItem.getAvailableSize() / chu;
 		// 保留两位小数
 		long tempapa = Math.round(apa * 100);
 		String available = "";
@@ -286,7 +284,7 @@ public class ManageActivity extends Activity {
 			String b1 = String.valueOf((int) (tempapa / 100f * 100) / 100f);
 			available += b1 + "MB";
 		}
-		double ttc = (double) spaceItem.getSize() / chu;
+		double ttc = spaceItem.getSize() / chu;
 		// 保留两位小数
 		long tempttc = Math.round(ttc * 100);
 		String total = "";

@@ -10,24 +10,24 @@ final class MediaProgressReceiver extends BroadcastReceiver
 {
   final SynchroMusicActivity activity;
 
-  MediaProgressReceiver(SynchroMusicActivity paramSynchroMusicActivity)
+  MediaProgressReceiver(SynchroMusicActivity activity)
   {
-    this.activity = paramSynchroMusicActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    String str = paramIntent.getAction();
+    String str = intent.getAction();
     if ("tv_trans_media_point".equals(str))
     {
       // Only audio progress with a known duration moves the bar.
-      if ("audio_source".equals(paramIntent.getStringExtra("mediaType")) && paramIntent.getIntExtra("media_duration", 0) > 0)
+      if ("audio_source".equals(intent.getStringExtra("mediaType")) && intent.getIntExtra("media_duration", 0) > 0)
       {
-        int i = paramIntent.getIntExtra("media_progress", 0);
+        int i = intent.getIntExtra("media_progress", 0);
         // The bar shows a percentage: a progress of 30000 out of 120000 gives 25. Float division
         // keeps the value from truncating to 0 before it is scaled.
-        this.activity.timeSeekBar.setProgress((int)(i * 100.0F / paramIntent.getIntExtra("media_duration", 0)));
+        this.activity.timeSeekBar.setProgress((int)(i * 100.0F / intent.getIntExtra("media_duration", 0)));
       }
     }
     else if ("tv_trans_delete_cache".equals(str))

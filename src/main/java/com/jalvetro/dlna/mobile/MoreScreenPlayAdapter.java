@@ -35,13 +35,13 @@ final class MoreScreenPlayAdapter extends BaseAdapter {
   }
   
   @Override
-  public View getView(int position, View arg1, ViewGroup arg2) {
+  public View getView(int position, View convertView, ViewGroup parent) {
     // A recycled row reuses its holder from the tag; a new row is inflated and its views are
     // looked up once and cached.
-    View currentView = arg1;
+    View currentView = convertView;
     PlayItemHolder holder = null;
-    if (arg1 == null) {
-      holder = new PlayItemHolder(this, (byte) 0);
+    if (convertView == null) {
+      holder = new PlayItemHolder(this);
       currentView = activity.inflater.inflate(R.layout.main_info_compoent_play_view_item, null);
 
       holder.checkBox = (CheckBox) currentView.findViewById(R.id.multiplay_itemCheckBox);
@@ -52,7 +52,7 @@ final class MoreScreenPlayAdapter extends BaseAdapter {
     } else {
       holder = (PlayItemHolder) currentView.getTag();
     }
-    VideoBreakPointDataModel dataModel = (VideoBreakPointDataModel) activity.breakPoints.get(position);
+    VideoBreakPointDataModel dataModel = activity.breakPoints.get(position);
     holder.resultText.setText(dataModel.getFileName());
     holder.detailText.setText(MoreScreenToPlayActivity.formatPlayTime(dataModel.getStartPos()));
 

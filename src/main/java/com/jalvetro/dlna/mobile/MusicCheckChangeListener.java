@@ -11,9 +11,9 @@ final class MusicCheckChangeListener implements CompoundButton.OnCheckedChangeLi
 	private final TransferMusicViewHolder holder;
 	private final int position;
 
-	MusicCheckChangeListener(TransferMusicListAdapter musicListAdapter2,
+	MusicCheckChangeListener(TransferMusicListAdapter adapter,
 			TransferMusicViewHolder holder, int position) {
-		this.adapter = musicListAdapter2;
+		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;
 	}

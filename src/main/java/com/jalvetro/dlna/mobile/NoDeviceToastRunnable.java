@@ -7,9 +7,9 @@ final class NoDeviceToastRunnable
 {
   final SearchDeviceActivity activity;
 
-  NoDeviceToastRunnable(SearchDeviceActivity paramSearchDeviceActivity)
+  NoDeviceToastRunnable(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -41,11 +41,11 @@ final class OpenNewMediaAdapter extends BaseAdapter {
   }
 
   @Override
-  public View getView(int position, View arg1, ViewGroup arg2) {
-    View currentView = arg1;
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View currentView = convertView;
     OpenNewMediaItemHolder holder = null;
     // Only a new row is inflated and gets a holder; a recycled row's holder comes from its tag.
-    if (arg1 == null) {
+    if (convertView == null) {
       currentView = inflater.inflate(R.layout.open_new_media_item, null);
 
       holder = new OpenNewMediaItemHolder(this);
@@ -59,7 +59,7 @@ final class OpenNewMediaAdapter extends BaseAdapter {
     
     // Every row shows the same video icon, whatever the item.
     holder.icon.setImageResource(R.drawable.video);
-    holder.nameText.setText(((ContentItem) activity.items.get(position)).getName());
+    holder.nameText.setText(activity.items.get(position).getName());
     return currentView;
   }
   

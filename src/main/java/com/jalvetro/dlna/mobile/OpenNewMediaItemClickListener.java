@@ -14,13 +14,13 @@ final class OpenNewMediaItemClickListener implements AdapterView.OnItemClickList
   }
 
   /**
-   * arg2 is the clicked row position, used directly as an index into activity.items.
+   * position is the clicked row position, used directly as an index into activity.items.
    */
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Intent intent = new Intent();
     intent.setClass(activity, GPlayer.class);
-    ContentItem item = (ContentItem) activity.items.get(arg2);
+    ContentItem item = activity.items.get(position);
     String playURI = item.getPath();
     String fileName = item.getName();
     String filePath = item.getPath();

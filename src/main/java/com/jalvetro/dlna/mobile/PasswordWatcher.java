@@ -19,34 +19,34 @@ final class PasswordWatcher
 {
   final SettingUserMessageActivity activity;
 
-  PasswordWatcher(SettingUserMessageActivity paramSettingUserMessageActivity)
+  PasswordWatcher(SettingUserMessageActivity activity)
   {
-    this.activity = paramSettingUserMessageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // At each length only the character at the new last index is stored, so each slot holds one
     // character. Typing "5678" at step 2 sets pinBuffer[4..7] to "5", "6", "7" and "8".
-    if (paramCharSequence.length() == 0)
+    if (s.length() == 0)
     {
       this.activity.pinDot1.setVisibility(4);
       this.activity.pinDot2.setVisibility(4);
       this.activity.pinDot3.setVisibility(4);
       this.activity.pinDot4.setVisibility(4);
     }
-    else if (paramCharSequence.length() == 1)
+    else if (s.length() == 1)
     {
       this.activity.pinDot1.setVisibility(0);
       this.activity.pinDot2.setVisibility(4);
@@ -69,7 +69,7 @@ final class PasswordWatcher
           this.activity.originalPin[0] = this.activity.passwordEdit.getText().toString();
       }
     }
-    else if (paramCharSequence.length() == 2)
+    else if (s.length() == 2)
     {
       this.activity.pinDot1.setVisibility(0);
       this.activity.pinDot2.setVisibility(0);
@@ -92,7 +92,7 @@ final class PasswordWatcher
           this.activity.originalPin[1] = this.activity.passwordEdit.getText().toString().substring(1, 2);
       }
     }
-    else if (paramCharSequence.length() == 3)
+    else if (s.length() == 3)
     {
       this.activity.pinDot1.setVisibility(0);
       this.activity.pinDot2.setVisibility(0);
@@ -115,7 +115,7 @@ final class PasswordWatcher
           this.activity.originalPin[2] = this.activity.passwordEdit.getText().toString().substring(2, 3);
       }
     }
-    else if (paramCharSequence.length() == 4)
+    else if (s.length() == 4)
     {
       this.activity.pinDot1.setVisibility(0);
       this.activity.pinDot2.setVisibility(0);

@@ -8,15 +8,8 @@ import com.jalvetro.dlna.app.command2.ClipboardStore;
 final class PasteControlClickListener implements View.OnClickListener {
 	final ControlManageActivity activity;
 
-	private PasteControlClickListener(ControlManageActivity remoteControlActivity) {
-		this.activity = remoteControlActivity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this package-visible constructor.
-	 */
-	PasteControlClickListener(ControlManageActivity remoteControlActivity, byte unused) {
-		this(remoteControlActivity);
+	PasteControlClickListener(ControlManageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -44,7 +37,7 @@ final class PasteControlClickListener implements View.OnClickListener {
 			if (ClipboardStore.getService() != null) {
 				this.activity.resumeMainUI();
 				// The paste runs on a worker thread after the main UI is restored.
-				new Thread(new ActionRunnable(this.activity, (byte) 0)).start();
+				new Thread(new ActionRunnable(this.activity)).start();
 			} else {
 				Toast.makeText(this.activity, "系统服务错误！", 1000).show();
 			}

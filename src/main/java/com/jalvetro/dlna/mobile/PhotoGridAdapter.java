@@ -40,7 +40,7 @@ final class PhotoGridAdapter extends BaseAdapter {
         return position;
     }
 
-    public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         PhotoViewHolder vh;
 
         if (convertView == null) {

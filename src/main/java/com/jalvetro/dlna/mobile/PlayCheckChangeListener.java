@@ -18,7 +18,7 @@ final class PlayCheckChangeListener implements CompoundButton.OnCheckedChangeLis
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     if (isChecked) {
       holder.checkBox.setButtonDrawable(R.drawable.tv_checked);
       // checked must already hold an entry at this position; set replaces and never appends.

@@ -7,15 +7,8 @@ import android.widget.TextView;
  * Caches one row's views so recycled rows skip findViewById.
  */
 final class PlayItemHolder {
-  private PlayItemHolder(MoreScreenPlayAdapter adapter) {
+  PlayItemHolder(MoreScreenPlayAdapter adapter) {
     this.adapter = adapter;
-  }
-
-  /**
-   * The byte argument is ignored; it only selects this constructor.
-   */
-  PlayItemHolder(MoreScreenPlayAdapter adapter, byte marker) {
-    this(adapter);
   }
 
   CheckBox checkBox;

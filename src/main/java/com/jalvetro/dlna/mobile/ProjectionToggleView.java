@@ -26,15 +26,15 @@ public final class ProjectionToggleView extends LinearLayout {
 	ProgressDialog progressDialog;
 	Handler handler;
 
-	public ProjectionToggleView(Context paramContext) {
-		super(paramContext);
-		context = paramContext;
+	public ProjectionToggleView(Context context) {
+		super(context);
+		this.context = context;
 		projectionSupported = true;
 		handler = new ProjectionToggleHandler(this);
 		inflater = null;
 		listLayout = null;
 		itemView = null;
-		inflater = LayoutInflater.from(paramContext);
+		inflater = LayoutInflater.from(context);
 		inflater.inflate(R.layout.main_info_compoent, this);
 		listLayout = (LinearLayout) findViewById(R.id.main_info_compoent_list);
 		itemView = inflater.inflate(R.layout.main_info_compoent_view, null);

@@ -5,9 +5,9 @@ final class RefreshDevicesRunnable
 {
   final SearchDeviceActivity activity;
 
-  RefreshDevicesRunnable(SearchDeviceActivity paramSearchDeviceActivity)
+  RefreshDevicesRunnable(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -11,13 +11,13 @@ final class SaveNameClickListener
 {
   final SettingUserMessageActivity activity;
 
-  SaveNameClickListener(SettingUserMessageActivity paramSettingUserMessageActivity)
+  SaveNameClickListener(SettingUserMessageActivity activity)
   {
-    this.activity = paramSettingUserMessageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     String str = this.activity.usernameEdit.getText().toString();
     // An empty field re-applies the current device name instead of setting an empty one.

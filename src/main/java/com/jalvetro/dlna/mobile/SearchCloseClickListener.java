@@ -7,13 +7,13 @@ final class SearchCloseClickListener
 {
   final SearchDeviceActivity activity;
 
-  SearchCloseClickListener(SearchDeviceActivity paramSearchDeviceActivity)
+  SearchCloseClickListener(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Finishes without setResult, so the caller receives RESULT_CANCELED.
     this.activity.finish();

@@ -11,26 +11,26 @@ final class SearchCodeWatcher
 {
   final SearchDeviceActivity activity;
 
-  SearchCodeWatcher(SearchDeviceActivity paramSearchDeviceActivity)
+  SearchCodeWatcher(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // 0 is VISIBLE and 4 is INVISIBLE, so hidden dots keep their space in the layout.
-    if (paramCharSequence.length() == 0)
+    if (s.length() == 0)
     {
       this.activity.passwordDigitOne.setVisibility(4);
       this.activity.passwordDigitTwo.setVisibility(4);
@@ -38,7 +38,7 @@ final class SearchCodeWatcher
       this.activity.passwordDigitFour.setVisibility(4);
       return;
     }
-    if (paramCharSequence.length() == 1)
+    if (s.length() == 1)
     {
       this.activity.passwordDigitOne.setVisibility(0);
       this.activity.passwordDigitTwo.setVisibility(4);
@@ -46,7 +46,7 @@ final class SearchCodeWatcher
       this.activity.passwordDigitFour.setVisibility(4);
       return;
     }
-    if (paramCharSequence.length() == 2)
+    if (s.length() == 2)
     {
       this.activity.passwordDigitOne.setVisibility(0);
       this.activity.passwordDigitTwo.setVisibility(0);
@@ -54,7 +54,7 @@ final class SearchCodeWatcher
       this.activity.passwordDigitFour.setVisibility(4);
       return;
     }
-    if (paramCharSequence.length() == 3)
+    if (s.length() == 3)
     {
       this.activity.passwordDigitOne.setVisibility(0);
       this.activity.passwordDigitTwo.setVisibility(0);
@@ -64,7 +64,7 @@ final class SearchCodeWatcher
     }
     // Exactly four characters start a connection. Longer text changes nothing, and each return to
     // four starts another attempt.
-    if (paramCharSequence.length() == 4)
+    if (s.length() == 4)
     {
       this.activity.passwordDigitOne.setVisibility(0);
       this.activity.passwordDigitTwo.setVisibility(0);

@@ -17,11 +17,11 @@ final class SearchDeviceConnectTask
   final SearchDeviceActivity activity;
   private OdsDevice device;
 
-  public SearchDeviceConnectTask(SearchDeviceActivity paramSearchDeviceActivity, int paramInt)
+  public SearchDeviceConnectTask(SearchDeviceActivity activity, int position)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
     // The device is fixed at construction, so later list changes do not alter the target.
-    this.device = ((OdsDevice)paramSearchDeviceActivity.deviceList.get(paramInt));
+    this.device = activity.deviceList.get(position);
   }
 
   @Override

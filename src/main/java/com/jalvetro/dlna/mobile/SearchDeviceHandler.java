@@ -9,8 +9,8 @@ final class SearchDeviceHandler extends Handler
 {
   final SearchDeviceActivity activity;
 
-  SearchDeviceHandler(SearchDeviceActivity paramSearchDeviceActivity)
+  SearchDeviceHandler(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 }

@@ -21,16 +21,16 @@ final class SearchDeviceListAdapter extends BaseAdapter
     final SearchDeviceActivity activity;
     private LayoutInflater inflater;
     private ArrayList<String> deviceNames;
-    public SearchDeviceListAdapter(SearchDeviceActivity paramSearchDeviceActivity, Context paramContext, List paramList) {
-        this.activity = paramSearchDeviceActivity;
-        this.inflater = LayoutInflater.from(paramContext);
+    public SearchDeviceListAdapter(SearchDeviceActivity activity, Context context, List list) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(context);
         this.deviceNames = new ArrayList<String>();
         // Null devices and devices without a name are left out of deviceNames and taken out of the
         // list too, so that a row's position indexes both.
-        for (int i = 0; i < paramList.size(); i++) {
-            OdsDevice device = (OdsDevice) paramList.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            OdsDevice device = (OdsDevice) list.get(i);
             if (device == null || device.deviceName == null) {
-                paramList.remove(i--);
+                list.remove(i--);
                 continue;
             }
             String str = device.deviceName;
@@ -44,43 +44,43 @@ final class SearchDeviceListAdapter extends BaseAdapter
     }
     
     @Override
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         // Returns the name string, not the OdsDevice.
-        return this.deviceNames.get(paramInt);
+        return this.deviceNames.get(position);
     }
     
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         // Ids are positions, so an id changes whenever the list changes.
-        return paramInt;
+        return position;
     }
     
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         DeviceViewHolder localDeviceViewHolder;
         // A row is inflated only when no recycled view is supplied. Recycled rows carry their
         // holder in the tag.
-        if (paramView == null) {
-            localDeviceViewHolder = new DeviceViewHolder(this, (byte)0);
-            paramView = this.inflater.inflate(R.layout.search_device_result_item_layout, null);
-            localDeviceViewHolder.label = ((TextView) paramView.findViewById(R.id.search_item_content_text));
-            localDeviceViewHolder.kindIcon = ((ImageView) paramView.findViewById(R.id.search_item_content_imagekind));
-            localDeviceViewHolder.tagIcon = ((ImageView) paramView.findViewById(R.id.search_item_content_imagetag));
-            paramView.setTag(localDeviceViewHolder);
+        if (convertView == null) {
+            localDeviceViewHolder = new DeviceViewHolder(this);
+            convertView = this.inflater.inflate(R.layout.search_device_result_item_layout, null);
+            localDeviceViewHolder.label = ((TextView) convertView.findViewById(R.id.search_item_content_text));
+            localDeviceViewHolder.kindIcon = ((ImageView) convertView.findViewById(R.id.search_item_content_imagekind));
+            localDeviceViewHolder.tagIcon = ((ImageView) convertView.findViewById(R.id.search_item_content_imagetag));
+            convertView.setTag(localDeviceViewHolder);
         } else {
-            localDeviceViewHolder = (DeviceViewHolder) paramView.getTag();
+            localDeviceViewHolder = (DeviceViewHolder) convertView.getTag();
         }
         // Both icons are set on every bind, because a recycled row keeps the previous row's
         // backgrounds.
-        if (((OdsDevice) this.activity.deviceList.get(paramInt)).deviceType.equals("mobile")) {
+        if (this.activity.deviceList.get(position).deviceType.equals("mobile")) {
             localDeviceViewHolder.kindIcon.setBackgroundResource(R.drawable.mobile);
         } else {
             localDeviceViewHolder.kindIcon.setBackgroundResource(R.drawable.other_device);
         }
-        localDeviceViewHolder.label.setText(this.deviceNames.get(paramInt));
+        localDeviceViewHolder.label.setText(this.deviceNames.get(position));
         
         OdsDevice selectDevice = this.activity.selectedDevice;
-        if ((selectDevice != null) && (((OdsDevice) this.activity.deviceList.get(paramInt)).uuid.equals(selectDevice.uuid))) {
+        if ((selectDevice != null) && (this.activity.deviceList.get(position).uuid.equals(selectDevice.uuid))) {
             localDeviceViewHolder.tagIcon.setBackgroundResource(R.drawable.select_true);
         } else {
             // Rows that are not selected get the lock icon.
@@ -89,10 +89,10 @@ final class SearchDeviceListAdapter extends BaseAdapter
         // The default device check runs last. It can only add the select_true mark, never remove
         // one set above.
         selectDevice = this.activity.defaultDevice;
-        if ((selectDevice != null) && (((OdsDevice) this.activity.deviceList.get(paramInt)).uuid.equals(selectDevice.uuid))) {
+        if ((selectDevice != null) && (this.activity.deviceList.get(position).uuid.equals(selectDevice.uuid))) {
             localDeviceViewHolder.tagIcon.setBackgroundResource(R.drawable.select_true);
         }
-        return paramView;
+        return convertView;
     }
     
 }

@@ -8,9 +8,9 @@ final class ShowKeyboardTask extends TimerTask
 {
   final SettingUserMessageActivity activity;
 
-  ShowKeyboardTask(SettingUserMessageActivity paramSettingUserMessageActivity)
+  ShowKeyboardTask(SettingUserMessageActivity activity)
   {
-    this.activity = paramSettingUserMessageActivity;
+    this.activity = activity;
   }
 
   /**

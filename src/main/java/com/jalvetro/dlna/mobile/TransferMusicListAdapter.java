@@ -48,7 +48,7 @@ final class TransferMusicListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.transfer_file_view,
 					null);
-			holder = new TransferMusicViewHolder(this,(byte)0);
+			holder = new TransferMusicViewHolder(this);
 
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.transfer_play_icon);

@@ -14,14 +14,7 @@ final class TransferMusicViewHolder {
 
 	final TransferMusicListAdapter adapter;
 
-	private TransferMusicViewHolder(TransferMusicListAdapter musicListAdapter2) {
-		this.adapter = musicListAdapter2;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this package-visible constructor.
-	 */
-	TransferMusicViewHolder(TransferMusicListAdapter musicListAdapter2, byte unused) {
-		this(musicListAdapter2);
+	TransferMusicViewHolder(TransferMusicListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -7,17 +7,17 @@ final class TvCheckedListener
 {
   final SearchDeviceActivity activity;
 
-  TvCheckedListener(SearchDeviceActivity paramSearchDeviceActivity)
+  TvCheckedListener(SearchDeviceActivity activity)
   {
-    this.activity = paramSearchDeviceActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // searching also decides whether SearchDeviceConnectTask saves the login password after a
     // successful connection. The icon mirrors the state.
-    if (paramBoolean)
+    if (isChecked)
     {
       this.activity.searching = true;
       this.activity.resultCheckBox.setButtonDrawable(R.drawable.tv_checked);

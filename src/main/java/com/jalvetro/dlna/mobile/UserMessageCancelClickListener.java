@@ -7,13 +7,13 @@ final class UserMessageCancelClickListener
 {
   final SettingUserMessageActivity activity;
 
-  UserMessageCancelClickListener(SettingUserMessageActivity paramSettingUserMessageActivity)
+  UserMessageCancelClickListener(SettingUserMessageActivity activity)
   {
-    this.activity = paramSettingUserMessageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Finishes without setResult, so the caller receives RESULT_CANCELED.
     this.activity.finish();

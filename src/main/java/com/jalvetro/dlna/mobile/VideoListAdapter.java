@@ -46,7 +46,7 @@ final class VideoListAdapter extends BaseAdapter {
 		VideoViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.transfer_file_view, null);
-			viewHolder = new VideoViewHolder(this,(byte)0);
+			viewHolder = new VideoViewHolder(this);
 			viewHolder.icon = (ImageView) convertView
 					.findViewById(R.id.transfer_play_icon);
 			viewHolder.checkBox = (CheckBox) convertView

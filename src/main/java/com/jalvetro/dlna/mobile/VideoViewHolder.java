@@ -13,14 +13,7 @@ final class VideoViewHolder {
 	public TextView name;
 	final VideoListAdapter adapter;
 
-	private VideoViewHolder(VideoListAdapter videoListAdapter) {
+	VideoViewHolder(VideoListAdapter videoListAdapter) {
 		this.adapter = videoListAdapter;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this package-visible constructor.
-	 */
-	VideoViewHolder(VideoListAdapter videoListAdapter, byte unused) {
-		this(videoListAdapter);
 	}
 }
