@@ -20,20 +20,20 @@ final class ActionClickListener implements View.OnClickListener{
 			return;
 			
 		// Select all checks every row and fills both maps keyed by row position: the path in
-		// pathsById, the name in pathsByIdSecond.
+		// pathsById, the name in namesById.
 		case R.id.remote_control_selected_all://全选
 			this.activity.refreshList();
 			for (int i=0;i<this.activity.selectedFlags.size(); i++) {
 				this.activity.selectedFlags.set(i, true);
 			}
 			this.activity.pathsById.clear();
-			this.activity.pathsByIdSecond.clear();
+			this.activity.namesById.clear();
 			
 			for(int j=0; j< this.activity.items.size(); j++) {
 				String filePath = this.activity.items.get(j).getPath();
 				String fileName = this.activity.items.get(j).getName();
 				this.activity.pathsById.put(j, filePath);
-				this.activity.pathsByIdSecond.put(j, fileName);
+				this.activity.namesById.put(j, fileName);
 			}
 			this.activity.startSelectedTasks();
 			return;

@@ -28,21 +28,21 @@ final class ActionRunnable implements Runnable {
 			message.obj = result;
 			activity.pasteHandler.sendMessage(message);
 		} else {
-			int mode = activity.contentManager.getMode();
+			int mode = activity.clipboard.getMode();
 			if (ControlManageActivity.deviceType == 1) {
 				if (mode == 0) {
 					if (activity.pendingTasks == 1) {
-						activity.pastePaths = activity.contentManager.getPastePaths();
+						activity.pastePaths = activity.clipboard.getPastePaths();
 						result = activity.manager.copyFromDevice(activity.currentDevice, activity.pastePaths, activity.currentPath);
 					} else if (activity.pendingTasks == 2) {
-						activity.pastePaths = activity.contentManager.getPastePaths();
+						activity.pastePaths = activity.clipboard.getPastePaths();
 						result = activity.manager.moveFromDevice(activity.currentDevice, activity.pastePaths, activity.currentPath);
 					}
 				} else if (mode == 1) {
-					activity.pastePaths = activity.contentManager.getPastePaths();
+					activity.pastePaths = activity.clipboard.getPastePaths();
 					result = activity.manager.copyFromDevice(activity.currentDevice, activity.pastePaths, activity.currentPath);
 				} else if (mode == 2) {
-					activity.pastePaths = activity.contentManager.getPastePaths();
+					activity.pastePaths = activity.clipboard.getPastePaths();
 					result = activity.manager.moveFromDevice(activity.currentDevice, activity.pastePaths, activity.currentPath);
 				}
 				message = new Message();
@@ -50,9 +50,9 @@ final class ActionRunnable implements Runnable {
 				message.obj = result;
 				activity.pasteHandler.sendMessage(message);
 			} else {
-				String localPath = activity.contentManager.getPasteFolder();
-				List<String> itemIds = activity.contentManager.getPastePaths();
-				OdsDevice fromDevice = activity.contentManager.getSourceDevice();
+				String localPath = activity.clipboard.getPasteFolder();
+				List<String> itemIds = activity.clipboard.getPastePaths();
+				OdsDevice fromDevice = activity.clipboard.getSourceDevice();
 				result = activity.manager.browseLayer(fromDevice, itemIds);
 				String jsonResult = result.jsonResult;
 				List<ItemContainer> itemList = new com.google.gson.Gson().fromJson(jsonResult, new ItemListTypeToken(this).getType());

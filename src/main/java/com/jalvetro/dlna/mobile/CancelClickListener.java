@@ -22,7 +22,7 @@ final class CancelClickListener implements View.OnClickListener {
 		this.activity.setStatusVisible(true);
 		this.activity.setControlBarVisible(true, false);
 		this.activity.clearCaches();
-		this.activity.dlnaController.clear();
+		this.activity.clipboard.clear();
 		this.activity.pendingOps = 0;
 		
 		// selectedFlags may be null before any folder has loaded, so the reset is skipped then.

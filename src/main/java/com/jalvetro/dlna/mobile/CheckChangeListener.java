@@ -28,7 +28,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
 			this.adapter.activity.selectedFlags.set(this.position, isChecked);
 			// On check, the row's path and name are stored under its position.
 			this.adapter.activity.pathsById.put(this.position, filePath);
-			this.adapter.activity.pathsByIdSecond.put(this.position, fileName);
+			this.adapter.activity.namesById.put(this.position, fileName);
 		} else {
 			this.holder.checkBox.setChecked(false);
 			this.holder.checkBox.setButtonDrawable(R.drawable.tv_no_checked);
@@ -38,8 +38,8 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
 				this.adapter.activity.pathsById.remove(Integer.valueOf(this.position));
 			}
 
-			if (this.adapter.activity.pathsByIdSecond.containsKey(this.position)) {
-				this.adapter.activity.pathsByIdSecond.remove(Integer.valueOf(this.position));
+			if (this.adapter.activity.namesById.containsKey(this.position)) {
+				this.adapter.activity.namesById.remove(Integer.valueOf(this.position));
 			}
 		}
 

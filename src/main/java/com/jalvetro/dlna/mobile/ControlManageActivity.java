@@ -33,7 +33,7 @@ import java.util.Map;
 public class ControlManageActivity extends Activity {
     ControlManageItemAdapter contentAdapter; //文件展示数据适配器
     RemoteActionController manager; // 远程操作管理类
-    ClipboardStore contentManager; // 粘贴内容管理
+    ClipboardStore clipboard; // 粘贴内容管理
 
     OdsDevice currentDevice; // 当前设备
     TextView titleText;
@@ -110,7 +110,7 @@ public class ControlManageActivity extends Activity {
         setContentView(R.layout.control_manage_activity);
 
         manager = RemoteActionController.getInstance();
-        contentManager = ClipboardStore.getInstance();
+        clipboard = ClipboardStore.getInstance();
         // "LOCAL_MOBILE" selects the local device. Any other value, or no extra at all, keeps the
         // remote device.
         String para = this.getIntent().getStringExtra("device");
@@ -178,7 +178,7 @@ public class ControlManageActivity extends Activity {
             fileList.setVisibility(View.VISIBLE);
             backFolderView.setVisibility(View.VISIBLE);
             // The paste bar is shown only when the clipboard holds at least one item.
-            if (contentManager.getPastePaths() != null && contentManager.getPastePaths().size() != 0) {
+            if (clipboard.getPastePaths() != null && clipboard.getPastePaths().size() != 0) {
                 pasteContainer.setVisibility(View.VISIBLE);
             } else {
                 pasteContainer.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class ControlManageActivity extends Activity {
     public final void setProgressVisible(boolean show) {
         if (show) {
             progressLayout.setVisibility(View.VISIBLE);
-            if (contentManager.getPastePaths() != null && contentManager.getPastePaths().size() != 0) {
+            if (clipboard.getPastePaths() != null && clipboard.getPastePaths().size() != 0) {
                 pasteContainer.setVisibility(View.VISIBLE);
             } else {
                 pasteContainer.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class ControlManageActivity extends Activity {
             totalSizeText = totalMBText + "MB";
         }
         // 粘贴列表存在时，隐藏文件列表并延迟处理
-        if (contentManager.getPastePaths() != null) {
+        if (clipboard.getPastePaths() != null) {
             setFileListVisible(false);
             delayHandler.postDelayed(new SpaceCheckTask(this), 1000L);
         }

@@ -25,7 +25,7 @@ public final class DeviceListView extends LinearLayout {
 	private OdsDevice localDevice;
 	private OdsDevice remoteDevice;
 	private DeviceManager deviceManager;
-	ClipboardStore playbackManager;
+	ClipboardStore clipboard;
 
 	public DeviceListView(Context context) {
 		super(context);
@@ -33,7 +33,7 @@ public final class DeviceListView extends LinearLayout {
 		this.inflater = LayoutInflater.from(context);
 		this.inflater.inflate(R.layout.main_info_compoent, this);
 		
-		this.playbackManager = ClipboardStore.getInstance();
+		this.clipboard = ClipboardStore.getInstance();
 		this.deviceManager = DeviceManager.getInstance();
 		this.localDevice = this.deviceManager.getRemoteDevice();
 		this.remoteDevice = this.deviceManager.getLocalDevice();

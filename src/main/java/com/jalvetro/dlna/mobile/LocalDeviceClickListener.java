@@ -13,8 +13,8 @@ final class LocalDeviceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Clipboard content is cleared before opening the view with device "TV".
-		if(null != this.view.playbackManager.getContent()) {
-			this.view.playbackManager.clear();
+		if(null != this.view.clipboard.getContent()) {
+			this.view.clipboard.clear();
 		}
 		
 		Intent intent = new Intent();

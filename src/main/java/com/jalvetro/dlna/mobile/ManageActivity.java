@@ -37,11 +37,11 @@ import java.util.Set;
  * runs copy, cut, delete and paste on the listed items.
  */
 public class ManageActivity extends Activity {
-	RemoteActionController contentManager;
+	RemoteActionController actionController;
 	List<Boolean> selectedFlags;
 	List<Boolean> existFlags;
 
-	ClipboardStore dlnaController;
+	ClipboardStore clipboard;
 
 	/**
 	 * Static, so the running total is shared by every instance of this activity.
@@ -65,11 +65,11 @@ public class ManageActivity extends Activity {
 	int pendingOps = 0;
 
 	Map<Integer, String> pathsById = new HashMap<Integer, String>();
-	Map<Integer, String> pathsByIdSecond = new HashMap<Integer, String>();
+	Map<Integer, String> namesById = new HashMap<Integer, String>();
 
 	// 名称集合
-	List<String> names = new ArrayList<String>();
-	List<String> namesSecond = new ArrayList<String>();
+	List<String> selectedPaths = new ArrayList<String>();
+	List<String> selectedNames = new ArrayList<String>();
 
 	// 当前选中的项目数
 	int selectedCount;
@@ -144,23 +144,23 @@ public class ManageActivity extends Activity {
 
 	// 获取名称
 	public final void collectNames() {
-		// names and namesSecond hold just what is ticked now. HashMap iteration does not follow id
-		// order.
-		names.clear();
-		namesSecond.clear();
+		// selectedPaths and selectedNames hold just what is ticked now. HashMap iteration does not
+		// follow id order.
+		selectedPaths.clear();
+		selectedNames.clear();
 		Set<Entry<Integer, String>> set = pathsById.entrySet();
 		Iterator<Entry<Integer, String>> i = set.iterator();
 		while (i.hasNext()) {
 			Map.Entry<Integer, String> mapE = i.next();
-			String name = mapE.getValue();
-			names.add(name);
+			String path = mapE.getValue();
+			selectedPaths.add(path);
 		}
-		Set<Entry<Integer, String>> setTwo = pathsByIdSecond.entrySet();
+		Set<Entry<Integer, String>> setTwo = namesById.entrySet();
 		Iterator<Entry<Integer, String>> iTwo = setTwo.iterator();
 		while (iTwo.hasNext()) {
 			Map.Entry<Integer, String> mapE = iTwo.next();
 			String name = mapE.getValue();
-			namesSecond.add(name);
+			selectedNames.add(name);
 		}
 
 	}
@@ -190,16 +190,16 @@ public class ManageActivity extends Activity {
 	// 清除缓存
 	public final void clearCaches() {
 		pathsById.clear();
-		names.clear();
-		pathsByIdSecond.clear();
-		namesSecond.clear();
+		selectedPaths.clear();
+		namesById.clear();
+		selectedNames.clear();
 	}
 
 	// 取消选择：选中计数、路径和勾选状态归零
 	public final void resetSelection() {
 		selectedCount = 0;
 		pathsById.clear();
-		pathsByIdSecond.clear();
+		namesById.clear();
 		Collections.fill(selectedFlags, false);
 	}
 
@@ -341,7 +341,7 @@ public class ManageActivity extends Activity {
 	public final void markExisting() {
 		// Appends one flag per item, so existFlags must be empty beforehand to stay index-aligned
 		// with items. A null name list marks every item as not existing.
-		List<String> oldNames = dlnaController.getNames();
+		List<String> oldNames = clipboard.getNames();
 		for (int i = 0; i < items.size(); i++) {
 			String iname = items.get(i).getName();
 			if (oldNames != null) {
@@ -366,8 +366,8 @@ public class ManageActivity extends Activity {
 
 		setContentView(R.layout.manage_activity);
 
-		contentManager = RemoteActionController.getInstance();
-		dlnaController = ClipboardStore.getInstance();
+		actionController = RemoteActionController.getInstance();
+		clipboard = ClipboardStore.getInstance();
 		Intent intent = getIntent();
 
 		String mode = intent.getStringExtra("device");
@@ -466,7 +466,7 @@ public class ManageActivity extends Activity {
 
 		// With no pending clipboard operation, the current folder is reloaded and the normal bar
 		// is shown. Otherwise (false, false) leaves the bars untouched.
-		if (dlnaController.getPastePaths() == null) {
+		if (clipboard.getPastePaths() == null) {
 			if (currentPath != null) {
 				new Thread(new ListLoadRunnable(this, currentPath)).start();
 				setStatusVisible(false);

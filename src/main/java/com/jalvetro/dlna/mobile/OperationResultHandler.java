@@ -42,7 +42,7 @@ final class OperationResultHandler extends Handler {
 				Toast.makeText(activity,"操作失败,请重试",
 						Toast.LENGTH_LONG).show();
 			}
-			activity.contentManager.clear();
+			activity.clipboard.clear();
 			activity.pasteContainer.setVisibility(View.GONE);
 			
 		} else if(msg.what==211353){
@@ -52,7 +52,7 @@ final class OperationResultHandler extends Handler {
 		
 		// This runs for every message, including unlisted what values: the view refreshes,
 		// pasteContainer hides, and currentPath reloads on a new thread.
-		activity.contentManager.clear();
+		activity.clipboard.clear();
 		activity.pasteContainer.setVisibility(View.GONE);
 		new Thread(new LoadContainerTask(activity,
 				activity.currentPath == null ? "/" : activity.currentPath)).start();

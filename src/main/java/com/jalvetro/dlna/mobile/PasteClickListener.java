@@ -22,7 +22,7 @@ final class PasteClickListener implements View.OnClickListener {
 		this.activity.rootMode = true;
 		
 		// Names are collected first because the delete and the controller both read
-		// activity.names.
+		// activity.selectedPaths.
 		this.activity.collectNames();
 		this.activity.refreshList();
 		
@@ -30,23 +30,23 @@ final class PasteClickListener implements View.OnClickListener {
 			new Thread(new DeleteRunnable(this.activity)).start();
 		} else if (this.activity.pendingOps == 1) {
 			this.activity.setControlBarVisible(true, false);
-			this.activity.dlnaController.setSourcePath(this.activity.currentPath);
-			this.activity.dlnaController.setMode(1);
-			this.activity.dlnaController.setNames(this.activity.names);
-			this.activity.dlnaController.setSecondNames(this.activity.namesSecond);
-			this.activity.dlnaController.setDevice(this.activity.remoteDevice);
-			this.activity.dlnaController.setTotalSize(ManageActivity.totalSelectedSize);
+			this.activity.clipboard.setSourcePath(this.activity.currentPath);
+			this.activity.clipboard.setMode(1);
+			this.activity.clipboard.setPastePaths(this.activity.selectedPaths);
+			this.activity.clipboard.setNames(this.activity.selectedNames);
+			this.activity.clipboard.setDevice(this.activity.remoteDevice);
+			this.activity.clipboard.setTotalSize(ManageActivity.totalSelectedSize);
 			Intent intent = new Intent();
 			intent.setClass(this.activity, PasteShowActivity.class);
 			this.activity.startActivity(intent);
 		} else if (this.activity.pendingOps == 2) {
 			this.activity.setControlBarVisible(true, false);
-			this.activity.dlnaController.setSourcePath(this.activity.currentPath);
-			this.activity.dlnaController.setMode(2);
-			this.activity.dlnaController.setNames(this.activity.names);
-			this.activity.dlnaController.setSecondNames(this.activity.namesSecond);
-			this.activity.dlnaController.setDevice(this.activity.remoteDevice);
-			this.activity.dlnaController.setTotalSize(ManageActivity.totalSelectedSize);
+			this.activity.clipboard.setSourcePath(this.activity.currentPath);
+			this.activity.clipboard.setMode(2);
+			this.activity.clipboard.setPastePaths(this.activity.selectedPaths);
+			this.activity.clipboard.setNames(this.activity.selectedNames);
+			this.activity.clipboard.setDevice(this.activity.remoteDevice);
+			this.activity.clipboard.setTotalSize(ManageActivity.totalSelectedSize);
 			Intent intent = new Intent();
 			intent.setClass(this.activity, PasteShowActivity.class);
 			this.activity.startActivity(intent);

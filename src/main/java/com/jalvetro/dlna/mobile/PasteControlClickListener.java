@@ -21,7 +21,7 @@ final class PasteControlClickListener implements View.OnClickListener {
 			// checked flag before finishing.
 			this.activity.cancelPasting();
 			this.activity.clearSelection();
-			this.activity.contentManager.clear();
+			this.activity.clipboard.clear();
 			for (int i = 0; i < this.activity.checkedStates.size(); i++) {
 				this.activity.checkedStates.set(i, false);
 			}

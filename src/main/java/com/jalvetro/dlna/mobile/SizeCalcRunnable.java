@@ -18,7 +18,7 @@ final class SizeCalcRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		long size = this.activity.contentManager.getRemoteFileSize(this.activity.remoteDevice, this.item);
+		long size = this.activity.actionController.getRemoteFileSize(this.activity.remoteDevice, this.item);
 		// Several items are sized at once: each adds under one lock, so no addition is lost.
 		synchronized (ManageActivity.class) {
 			ManageActivity.totalSelectedSize += size;

@@ -15,7 +15,7 @@ final class SpaceCheckTask implements Runnable {
 
 	@Override
 	public final void run() {
-		long needed = this.activity.contentManager.getTotalSize();
+		long needed = this.activity.clipboard.getTotalSize();
 		// The release button is shown only when the clipboard total exceeds the free space of
 		// currentItem.
 		if (needed > this.activity.currentItem.getAvailableSize()) {

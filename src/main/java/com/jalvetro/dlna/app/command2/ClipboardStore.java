@@ -49,13 +49,13 @@ public final class ClipboardStore {
     }
 
     /** The paths picked (a copy is kept). */
-    public void setNames(List<String> paths) {
+    public void setPastePaths(List<String> paths) {
         this.paths = new ArrayList<String>(paths);
     }
 
     /** The plain names picked (a copy is kept). */
-    public void setSecondNames(List<String> secondNames) {
-        names = new ArrayList<String>(secondNames);
+    public void setNames(List<String> names) {
+        ClipboardStore.names = new ArrayList<String>(names);
     }
 
     public void setDevice(OdsDevice device) {
