@@ -3,6 +3,7 @@ package com.jalvetro.dlna.mobile;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.jalvetro.dlna.app.command2.ConfigStore;
 import com.jalvetro.dlna.mobile.media.DeviceManager;
@@ -41,17 +42,17 @@ final class PasswordWatcher
     // character. Typing "5678" at step 2 sets pinBuffer[4..7] to "5", "6", "7" and "8".
     if (s.length() == 0)
     {
-      this.activity.pinDot1.setVisibility(4);
-      this.activity.pinDot2.setVisibility(4);
-      this.activity.pinDot3.setVisibility(4);
-      this.activity.pinDot4.setVisibility(4);
+      this.activity.pinDot1.setVisibility(View.INVISIBLE);
+      this.activity.pinDot2.setVisibility(View.INVISIBLE);
+      this.activity.pinDot3.setVisibility(View.INVISIBLE);
+      this.activity.pinDot4.setVisibility(View.INVISIBLE);
     }
     else if (s.length() == 1)
     {
-      this.activity.pinDot1.setVisibility(0);
-      this.activity.pinDot2.setVisibility(4);
-      this.activity.pinDot3.setVisibility(4);
-      this.activity.pinDot4.setVisibility(4);
+      this.activity.pinDot1.setVisibility(View.VISIBLE);
+      this.activity.pinDot2.setVisibility(View.INVISIBLE);
+      this.activity.pinDot3.setVisibility(View.INVISIBLE);
+      this.activity.pinDot4.setVisibility(View.INVISIBLE);
       if (this.activity.mode == 1)
       {
         if (this.activity.inputStep == 1)
@@ -71,10 +72,10 @@ final class PasswordWatcher
     }
     else if (s.length() == 2)
     {
-      this.activity.pinDot1.setVisibility(0);
-      this.activity.pinDot2.setVisibility(0);
-      this.activity.pinDot3.setVisibility(4);
-      this.activity.pinDot4.setVisibility(4);
+      this.activity.pinDot1.setVisibility(View.VISIBLE);
+      this.activity.pinDot2.setVisibility(View.VISIBLE);
+      this.activity.pinDot3.setVisibility(View.INVISIBLE);
+      this.activity.pinDot4.setVisibility(View.INVISIBLE);
       if (this.activity.mode == 1)
       {
         if (this.activity.inputStep == 1)
@@ -94,10 +95,10 @@ final class PasswordWatcher
     }
     else if (s.length() == 3)
     {
-      this.activity.pinDot1.setVisibility(0);
-      this.activity.pinDot2.setVisibility(0);
-      this.activity.pinDot3.setVisibility(0);
-      this.activity.pinDot4.setVisibility(4);
+      this.activity.pinDot1.setVisibility(View.VISIBLE);
+      this.activity.pinDot2.setVisibility(View.VISIBLE);
+      this.activity.pinDot3.setVisibility(View.VISIBLE);
+      this.activity.pinDot4.setVisibility(View.INVISIBLE);
       if (this.activity.mode == 1)
       {
         if (this.activity.inputStep == 1)
@@ -117,10 +118,10 @@ final class PasswordWatcher
     }
     else if (s.length() == 4)
     {
-      this.activity.pinDot1.setVisibility(0);
-      this.activity.pinDot2.setVisibility(0);
-      this.activity.pinDot3.setVisibility(0);
-      this.activity.pinDot4.setVisibility(0);
+      this.activity.pinDot1.setVisibility(View.VISIBLE);
+      this.activity.pinDot2.setVisibility(View.VISIBLE);
+      this.activity.pinDot3.setVisibility(View.VISIBLE);
+      this.activity.pinDot4.setVisibility(View.VISIBLE);
       if (this.activity.mode == 1)
       {
         if (this.activity.inputStep == 1)

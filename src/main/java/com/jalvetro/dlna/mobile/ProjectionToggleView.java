@@ -39,7 +39,7 @@ public final class ProjectionToggleView extends LinearLayout {
 		listLayout = (LinearLayout) findViewById(R.id.main_info_compoent_list);
 		itemView = inflater.inflate(R.layout.main_info_compoent_view, null);
 		ImageView iconView = (ImageView) itemView.findViewById(R.id.compoent_view_icon);
-		iconView.setVisibility(8);
+		iconView.setVisibility(View.GONE);
 		TextView nameView = (TextView) itemView.findViewById(R.id.compoent_view_name);
 		nameView.setText("\u5f00\u542f\u6295\u5c4f\u529f\u80fd");
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)nameView.getLayoutParams();

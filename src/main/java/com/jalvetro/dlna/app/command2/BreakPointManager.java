@@ -46,7 +46,7 @@ public final class BreakPointManager {
     public synchronized List<VideoBreakPointDataModel> getAllBreakPoints() {
         List<VideoBreakPointDataModel> result = new ArrayList<VideoBreakPointDataModel>();
         for (VideoBreakPointString s : load()) {
-            byte[] image = Base64.decode(s.getPreviewBitmapString(), 0);
+            byte[] image = Base64.decode(s.getPreviewBitmapString(), Base64.DEFAULT);
             Bitmap preview = image.length == 0 ? null : BitmapFactory.decodeByteArray(image, 0, image.length);
             result.add(new VideoBreakPointDataModel(s.getFileName(), s.getFilePath(), s.getStartPos(), s.getDuration(), preview));
         }

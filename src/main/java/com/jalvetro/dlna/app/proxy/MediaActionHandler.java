@@ -86,7 +86,7 @@ public final class MediaActionHandler {
 		if(fileModel != null){
 			List<VideoBreakPointDataModel>list = new ArrayList<VideoBreakPointDataModel>();
 			String encodeBitmap2Str = fileModel.getPreviewBitmapString();
-			byte[] bitmapBytes = Base64.decode(encodeBitmap2Str, 0);
+			byte[] bitmapBytes = Base64.decode(encodeBitmap2Str, Base64.DEFAULT);
 			Bitmap bitmap= BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
 			VideoBreakPointDataModel saveTmpModel = new VideoBreakPointDataModel(fileModel.getFileName(), 
 					fileModel.getFilePath(), fileModel.getStartPos(), 

@@ -47,7 +47,7 @@ public final class DeviceManager{
 
     public void setup(Context context, Device localDevice) {
         this.context = context;
-        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", 0);
+        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", Context.MODE_PRIVATE);
         String password = dd.getString("dev_password", "1234");
         String uuid = dd.getString("dev_uuid", null);
         this.localDevice = new OdsDevice();
@@ -93,7 +93,7 @@ public final class DeviceManager{
     }
 
     public void renameDevice(String name) {
-        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", 0);
+        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = dd.edit();
         editor.putString("dev_name", name);
         editor.commit();
@@ -209,7 +209,7 @@ public final class DeviceManager{
     }
 
     public void setPassword(String password) {
-        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", 0);
+        SharedPreferences dd = context.getSharedPreferences("com.jalvetro.dlna_deviceInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = dd.edit();
         editor.putString("dev_password", password);
         editor.commit();
