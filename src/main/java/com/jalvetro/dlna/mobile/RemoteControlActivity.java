@@ -185,14 +185,14 @@ public class RemoteControlActivity extends Activity implements OnTouchListener {
 
 		//设置空鼠按钮
 		emptyMouseButton = this.findViewById(R.id.btn_empty_mouse);
-		emptyMouseButton.setOnClickListener(new RemoteMode3ClickListener(this));
+		emptyMouseButton.setOnClickListener(new RemoteEmptyMouseClickListener(this));
 
 		//设置软键盘按钮
 		softKeyboardButton = this.findViewById(R.id.btn_soft_keyboard);
-		softKeyboardButton.setOnClickListener(new RemoteMode4ClickListener(this));
+		softKeyboardButton.setOnClickListener(new RemoteSoftKeyboardClickListener(this));
 
 		handShankButton = findViewById(R.id.btn_hand_shank);
-		handShankButton.setOnClickListener(new RemoteMode5ClickListener(this));
+		handShankButton.setOnClickListener(new RemoteHandShankClickListener(this));
 
 		//遥控器
 		remoteControlView = (RemoteControlView)findViewById(R.id.remote_control_include);

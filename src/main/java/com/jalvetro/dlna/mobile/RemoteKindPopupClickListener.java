@@ -24,7 +24,7 @@ final class RemoteKindPopupClickListener implements View.OnClickListener {
     
     // Item listeners are replaced on every click, so only the latest set is attached.
     activity.remoteKindPopup.appsItem.setOnClickListener(new RemoteKindAppClickListener(this));
-    activity.remoteKindPopup.livetvItem.setOnClickListener(new RemoteKindSecondClickListener(this));
+    activity.remoteKindPopup.livetvItem.setOnClickListener(new RemoteKindLiveTvClickListener(this));
     activity.remoteKindPopup.vodItem.setOnClickListener(new RemoteKindVideoClickListener(this));
     activity.remoteKindPopup.localmediaItem.setOnClickListener(new RemoteKindMediaClickListener(this));
     

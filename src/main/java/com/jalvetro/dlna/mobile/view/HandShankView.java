@@ -56,11 +56,11 @@ public class HandShankView extends RelativeLayout {
         surfaceView.setZOrderOnTop(true);
         surfaceView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         
-        fifthButton.setOnTouchListener(new HandShankTouchListener8(this));
-        fourthButton.setOnTouchListener(new HandShankTouchListener10(this));
-        thirdButton.setOnTouchListener(new HandShankTouchListener12(this));
-        secondButton.setOnTouchListener(new HandShankTouchListener14(this));
-        firstButton.setOnTouchListener(new HandShankTouchListener16(this));
+        fifthButton.setOnTouchListener(new HandShankFifthTouchListener(this));
+        fourthButton.setOnTouchListener(new HandShankFourthTouchListener(this));
+        thirdButton.setOnTouchListener(new HandShankThirdTouchListener(this));
+        secondButton.setOnTouchListener(new HandShankSecondTouchListener(this));
+        firstButton.setOnTouchListener(new HandShankFirstTouchListener(this));
     }
 
     /**

@@ -9,10 +9,10 @@ import com.jalvetro.dlna.app.command2.ConnectionManager;
  * Sends 16 on press and 17 on release. Returning false lets the view's own handling run, and
  * ACTION_UP only arrives if that handling consumed ACTION_DOWN.
  */
-final class HandShankTouchListener16 implements View.OnTouchListener {
+final class HandShankFirstTouchListener implements View.OnTouchListener {
     final HandShankView view;
 
-    HandShankTouchListener16(HandShankView handShankView) {
+    HandShankFirstTouchListener(HandShankView handShankView) {
         view = handShankView;
     }
 

@@ -4,10 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
-final class RemoteMode3ClickListener implements View.OnClickListener {
+final class RemoteEmptyMouseClickListener implements View.OnClickListener {
   final RemoteControlActivity activity;
 
-  RemoteMode3ClickListener(RemoteControlActivity activity) {
+  RemoteEmptyMouseClickListener(RemoteControlActivity activity) {
     this.activity = activity;
   }
 

@@ -4,10 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
-final class RemoteMode5ClickListener implements View.OnClickListener {
+final class RemoteHandShankClickListener implements View.OnClickListener {
   final RemoteControlActivity activity;
 
-  RemoteMode5ClickListener(RemoteControlActivity activity) {
+  RemoteHandShankClickListener(RemoteControlActivity activity) {
     this.activity = activity;
   }
 

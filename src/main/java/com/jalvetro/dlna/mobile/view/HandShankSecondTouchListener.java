@@ -9,10 +9,10 @@ import com.jalvetro.dlna.app.command2.ConnectionManager;
  * Sends 14 on press and 15 on release. Returning false lets the view's own handling run, and
  * ACTION_UP only arrives if that handling consumed ACTION_DOWN.
  */
-final class HandShankTouchListener14 implements View.OnTouchListener {
+final class HandShankSecondTouchListener implements View.OnTouchListener {
     final HandShankView view;
 
-    HandShankTouchListener14(HandShankView handShankView) {
+    HandShankSecondTouchListener(HandShankView handShankView) {
         view = handShankView;
     }
 

@@ -9,10 +9,10 @@ import com.jalvetro.dlna.app.command2.ConnectionManager;
  * Sends 8 on press and 9 on release. Returning false lets the view's own handling run, and
  * ACTION_UP only arrives if that handling consumed ACTION_DOWN.
  */
-final class HandShankTouchListener8 implements View.OnTouchListener {
+final class HandShankFifthTouchListener implements View.OnTouchListener {
     final HandShankView view;
 
-    HandShankTouchListener8(HandShankView handShankView) {
+    HandShankFifthTouchListener(HandShankView handShankView) {
         view = handShankView;
     }
 

@@ -4,10 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
-final class RemoteMode4ClickListener implements View.OnClickListener {
+final class RemoteSoftKeyboardClickListener implements View.OnClickListener {
   final RemoteControlActivity activity;
 
-  RemoteMode4ClickListener(RemoteControlActivity activity) {
+  RemoteSoftKeyboardClickListener(RemoteControlActivity activity) {
     this.activity = activity;
   }
 

@@ -6,22 +6,22 @@ import android.view.View;
 import com.jalvetro.dlna.app.command2.ConnectionManager;
 
 /**
- * Sends 12 on press and 13 on release. Returning false lets the view's own handling run, and
+ * Sends 10 on press and 11 on release. Returning false lets the view's own handling run, and
  * ACTION_UP only arrives if that handling consumed ACTION_DOWN.
  */
-final class HandShankTouchListener12 implements View.OnTouchListener {
+final class HandShankFourthTouchListener implements View.OnTouchListener {
     final HandShankView view;
 
-    HandShankTouchListener12(HandShankView handShankView) {
+    HandShankFourthTouchListener(HandShankView handShankView) {
         view = handShankView;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ConnectionManager.sendCommand(12, "");
+            ConnectionManager.sendCommand(10, "");
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            ConnectionManager.sendCommand(13, "");
+            ConnectionManager.sendCommand(11, "");
         }
         return false;
     }

@@ -6,22 +6,22 @@ import android.view.View;
 import com.jalvetro.dlna.app.command2.ConnectionManager;
 
 /**
- * Sends 10 on press and 11 on release. Returning false lets the view's own handling run, and
+ * Sends 12 on press and 13 on release. Returning false lets the view's own handling run, and
  * ACTION_UP only arrives if that handling consumed ACTION_DOWN.
  */
-final class HandShankTouchListener10 implements View.OnTouchListener {
+final class HandShankThirdTouchListener implements View.OnTouchListener {
     final HandShankView view;
 
-    HandShankTouchListener10(HandShankView handShankView) {
+    HandShankThirdTouchListener(HandShankView handShankView) {
         view = handShankView;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ConnectionManager.sendCommand(10, "");
+            ConnectionManager.sendCommand(12, "");
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            ConnectionManager.sendCommand(11, "");
+            ConnectionManager.sendCommand(13, "");
         }
         return false;
     }

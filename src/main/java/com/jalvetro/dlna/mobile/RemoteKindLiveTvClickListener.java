@@ -2,10 +2,10 @@ package com.jalvetro.dlna.mobile;
 
 import android.view.View;
 
-final class RemoteKindSecondClickListener implements View.OnClickListener {
+final class RemoteKindLiveTvClickListener implements View.OnClickListener {
   final RemoteKindPopupClickListener parent;
 
-  RemoteKindSecondClickListener(RemoteKindPopupClickListener parent) {
+  RemoteKindLiveTvClickListener(RemoteKindPopupClickListener parent) {
     this.parent = parent;
   }
 
