@@ -17,47 +17,38 @@ final class AccelerometerListener
 {
   final RemoteControlActivity activity;
 
-  AccelerometerListener(RemoteControlActivity paramRemoteControlActivity)
+  AccelerometerListener(RemoteControlActivity activity)
   {
-    this.activity = paramRemoteControlActivity;
-  }
-
-  /**
-   * The byte argument is ignored.
-   */
-  AccelerometerListener(RemoteControlActivity paramRemoteControlActivity, byte paramByte)
-  {
-    this(paramRemoteControlActivity);
+    this.activity = activity;
   }
 
   @Override
-  public final void onAccuracyChanged(Sensor paramSensor, int paramInt)
+  public final void onAccuracyChanged(Sensor sensor, int accuracy)
   {
   }
 
   @Override
-  public final void onSensorChanged(SensorEvent paramSensorEvent)
+  public final void onSensorChanged(SensorEvent event)
   {
-    // Type 3 is the orientation sensor; events from other sensors are ignored.
-    if (paramSensorEvent.sensor.getType() == 3)
+    // Events from sensors other than the orientation sensor are ignored.
+    if (event.sensor.getType() == Sensor.TYPE_ORIENTATION)
     {
-      float f1 = paramSensorEvent.values[0];
-      float f2 = paramSensorEvent.values[1];
+      float azimuth = event.values[0];
+      float pitch = event.values[1];
       // Both offsets at zero means there is no earlier reading, so that event only records one.
       if ((this.activity.startOffset != 0.0F) || (this.activity.startOffsetY != 0.0F))
       {
-        boolean bool = this.activity.emptyMouseView.isTouching();
-        if (!bool)
+        if (!this.activity.emptyMouseView.isTouching())
         {
           // Each delta is scaled by 15 before it is sent.
-          String str = String.format(Locale.US, "%f %f", new Object[] { Float.valueOf(RemoteControlActivity.angleDifference(f1, this.activity.startOffset) * 15.0F), Float.valueOf(RemoteControlActivity.angleDifference(f2, this.activity.startOffsetY) * 15.0F) });
+          String str = String.format(Locale.US, "%f %f", new Object[] { Float.valueOf(RemoteControlActivity.angleDifference(azimuth, this.activity.startOffset) * 15.0F), Float.valueOf(RemoteControlActivity.angleDifference(pitch, this.activity.startOffsetY) * 15.0F) });
           ConnectionManager.sendCommand(5, str);
           Log.d("TFMSI", str);
         }
       }
       // Offsets update even during a touch, so motion made while touching is never replayed later.
-      this.activity.startOffset = f1;
-      this.activity.startOffsetY = f2;
+      this.activity.startOffset = azimuth;
+      this.activity.startOffsetY = pitch;
     }
   }
 }

@@ -5,14 +5,9 @@ final class ControlRunnable
 {
   final RemoteControlActivity activity;
 
-  ControlRunnable(RemoteControlActivity paramRemoteControlActivity)
+  ControlRunnable(RemoteControlActivity activity)
   {
-    this.activity = paramRemoteControlActivity;
-  }
-
-  ControlRunnable(RemoteControlActivity paramRemoteControlActivity, byte paramByte)
-  {
-    this(paramRemoteControlActivity);
+    this.activity = activity;
   }
 
   @Override

@@ -10,58 +10,58 @@ final class MarginScrollTask extends AsyncTask
 {
   final RemoteControlActivity activity;
 
-  MarginScrollTask(RemoteControlActivity paramRemoteControlActivity)
+  MarginScrollTask(RemoteControlActivity activity)
   {
-    this.activity = paramRemoteControlActivity;
+    this.activity = activity;
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    Integer[] localObject = (Integer[])paramArrayOfObject;
-    int i = this.activity.contentLayoutParams.leftMargin;
-    int j;
+    Integer[] steps = (Integer[])params;
+    int margin = this.activity.contentLayoutParams.leftMargin;
+    int end;
     // Step the margin until it leaves the allowed range, then clamp
     while (true)
     {
-      i += localObject[0].intValue();
-      if (i < this.activity.minLeftMargin)
+      margin += steps[0].intValue();
+      if (margin < this.activity.minLeftMargin)
       {
-        j = this.activity.minLeftMargin;
+        end = this.activity.minLeftMargin;
         break;
       }
-      if (i > this.activity.menuWidth)
+      if (margin > this.activity.menuWidth)
       {
-        j = this.activity.menuWidth;
+        end = this.activity.menuWidth;
         break;
       }
       // With leftMargin 0, a step of 20 and menuWidth 100, this publishes 20, 40, 60, 80 and 100,
       // then returns 100. A value equal to a bound is still published.
-      publishProgress((Object[])new Integer[] { Integer.valueOf(i) });
+      publishProgress((Object[])new Integer[] { Integer.valueOf(margin) });
       RemoteControlActivity.sleepBriefly();
     }
     // menuOpened follows the sign of the step, not the final margin.
-    if (localObject[0].intValue() > 0)
+    if (steps[0].intValue() > 0)
       this.activity.menuOpened = true;
     else
       this.activity.menuOpened = false;
-    return Integer.valueOf(j);
+    return Integer.valueOf(end);
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Integer localInteger = (Integer)paramObject;
+    Integer margin = (Integer)result;
     // The clamped end value is applied on the UI thread after the last published step.
-    this.activity.contentLayoutParams.leftMargin = localInteger.intValue();
+    this.activity.contentLayoutParams.leftMargin = margin.intValue();
     this.activity.contentView.setLayoutParams(this.activity.contentLayoutParams);
   }
 
   @Override
-  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  protected final void onProgressUpdate(Object[] values)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfObject;
-    this.activity.contentLayoutParams.leftMargin = arrayOfInteger[0].intValue();
+    Integer[] margins = (Integer[])values;
+    this.activity.contentLayoutParams.leftMargin = margins[0].intValue();
     this.activity.contentView.setLayoutParams(this.activity.contentLayoutParams);
   }
 }

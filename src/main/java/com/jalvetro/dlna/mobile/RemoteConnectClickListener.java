@@ -15,7 +15,7 @@ final class RemoteConnectClickListener implements View.OnClickListener {
   final BreakPointView view;
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     // Without a remote device only a toast appears; otherwise each click starts a new thread.
     if (DeviceManager.getInstance().getRemoteDevice() == null) {
       Toast.makeText(view.getContext(), "无法获取连接的远程设备！", Toast.LENGTH_LONG).show();

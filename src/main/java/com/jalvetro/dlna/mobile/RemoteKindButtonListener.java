@@ -1,5 +1,6 @@
 package com.jalvetro.dlna.mobile;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
@@ -14,23 +15,22 @@ final class RemoteKindButtonListener
 {
   final RemoteControlActivity activity;
 
-  RemoteKindButtonListener(RemoteControlActivity paramRemoteControlActivity)
+  RemoteKindButtonListener(RemoteControlActivity activity)
   {
-    this.activity = paramRemoteControlActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Configuration localConfiguration = this.activity.getResources().getConfiguration();
-    // Orientation 2 is landscape: there the menu is left as is and portrait (1) is requested
-    // instead.
-    if (localConfiguration.orientation == 2)
-      this.activity.setRequestedOrientation(1);
+    Configuration configuration = this.activity.getResources().getConfiguration();
+    // In landscape the menu is left as is and portrait is requested instead.
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+      this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     else
       this.activity.closeMenu();
-    // 8 is GONE; the skin button is shown only in the touch pad state.
-    this.activity.changeSkinButton.setVisibility(8);
+    // The skin button is shown only in the touch pad state.
+    this.activity.changeSkinButton.setVisibility(View.GONE);
     // The popup is built on the first click and reused afterwards.
     if (this.activity.remoteKindPopup == null)
       this.activity.remoteKindPopup = new RemoteKindPopupView(this.activity);

@@ -15,8 +15,8 @@ final class RemoteTouchListener implements View.OnTouchListener {
    * itself.
    */
   @Override
-  public boolean onTouch(View arg0, MotionEvent arg1) {
-    activity.onTouchEvent(arg1);
+  public boolean onTouch(View v, MotionEvent event) {
+    activity.onTouchEvent(event);
     return false;
   }
   

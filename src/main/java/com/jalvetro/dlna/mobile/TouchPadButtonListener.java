@@ -1,5 +1,6 @@
 package com.jalvetro.dlna.mobile;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
@@ -11,23 +12,23 @@ final class TouchPadButtonListener
 {
   final RemoteControlActivity activity;
 
-  TouchPadButtonListener(RemoteControlActivity paramRemoteControlActivity)
+  TouchPadButtonListener(RemoteControlActivity activity)
   {
-    this.activity = paramRemoteControlActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Configuration localConfiguration = this.activity.getResources().getConfiguration();
-    // In landscape (2) portrait is requested instead of closing the menu.
-    if (localConfiguration.orientation == 2)
-      this.activity.setRequestedOrientation(1);
+    Configuration configuration = this.activity.getResources().getConfiguration();
+    // In landscape portrait is requested instead of closing the menu.
+    if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+      this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     else
       this.activity.closeMenu();
     this.activity.savedState = 2;
-    // 0 is VISIBLE; skin changes are offered only in this state.
-    this.activity.changeSkinButton.setVisibility(0);
+    // Skin changes are offered only in this state.
+    this.activity.changeSkinButton.setVisibility(View.VISIBLE);
     this.activity.setBackgroundFromResource(R.drawable.touch_pad_bg);
     this.activity.setControlState(2);
   }

@@ -17,13 +17,6 @@ final class RemoteControlTouchListener implements View.OnTouchListener {
 			this.owner = owner;
 		}
 
-		/**
-		 * The byte argument is ignored; it only selects this constructor.
-		 */
-		RemoteControlTouchListener(RemoteControlView owner, byte unused) {
-			this(owner);
-		}
-
 		@Override
 		public final boolean onTouch(View v, MotionEvent event) {
 			// Ids with no case here are ignored, so a new key needs its own case.

@@ -77,60 +77,60 @@ public class TvRemoteControlView extends RelativeLayout {
         inflater.inflate(R.layout.tv_remote_control, this);
 
         noOneButton = (Button)findViewById(R.id.tv_remote_no_one_button);
-        noOneButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noOneButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noTwoButton = (Button) findViewById(R.id.tv_remote_no_two_button);
-        noTwoButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noTwoButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noThreeButton = (Button) findViewById(R.id.tv_remote_no_three_button);
-        noThreeButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noThreeButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noFourButton = (Button) findViewById(R.id.tv_remote_no_four_button);
-        noFourButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noFourButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noFiveButton = (Button) findViewById(R.id.tv_remote_no_five_button);
-        noFiveButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noFiveButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noSixButton = (Button) findViewById(R.id.tv_remote_no_six_button);
-        noSixButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noSixButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noSevenButton = (Button) findViewById(R.id.tv_remote_no_seven_button);
-        noSevenButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noSevenButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noEightButton = (Button) findViewById(R.id.tv_remote_no_eight_button);
-        noEightButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noEightButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noNineButton = (Button) findViewById(R.id.tv_remote_no_nine_button);
-        noNineButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noNineButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         noZeroButton = (Button) findViewById(R.id.tv_remote_no_zero_button);
-        noZeroButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        noZeroButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         messageButton = (Button) findViewById(R.id.tv_remote_message_button);
-        messageButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        messageButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         backButton = (Button) findViewById(R.id.tv_remote_back_button);
-        backButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        backButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         // Channel, volume and exit keys are kept as plain View, so the layout may use any view
         // type for them. The digit, message, back and add ids must be Buttons, or the cast throws.
         channelUpButton = findViewById(R.id.tv_remote_channel_up_button);
-        channelUpButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        channelUpButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         channelDownButton = findViewById(R.id.tv_remote_channel_down_button);
-        channelDownButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        channelDownButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         voiceQuietView = findViewById(R.id.tv_remote_voice_quiet);
-        voiceQuietView.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        voiceQuietView.setOnTouchListener(new TvRemoteTouchListener(this));
 
         voiceUpButton = findViewById(R.id.tv_remote_voice_up_button);
-        voiceUpButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        voiceUpButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         voiceDownButton = findViewById(R.id.tv_remote_voice_down_button);
-        voiceDownButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        voiceDownButton.setOnTouchListener(new TvRemoteTouchListener(this));
 
         exitButton = findViewById(R.id.tv_remote_exit_button);
-        exitButton.setOnTouchListener(new TvRemoteTouchListener(this, (byte) 0));
+        exitButton.setOnTouchListener(new TvRemoteTouchListener(this));
         addRomButton = (Button)findViewById(R.id.tv_remote_remote_addrom);
     }
 

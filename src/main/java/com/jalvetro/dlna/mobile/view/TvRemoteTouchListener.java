@@ -13,10 +13,7 @@ import com.jalvetro.dlna.app.command2.ConnectionManager;
 final class TvRemoteTouchListener implements View.OnTouchListener {
     final TvRemoteControlView owner;
 
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    TvRemoteTouchListener(TvRemoteControlView owner, byte unused) {
+    TvRemoteTouchListener(TvRemoteControlView owner) {
         this.owner = owner;
     }
 
