@@ -1,5 +1,6 @@
 package com.jalvetro.dlna.mobile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -23,19 +24,18 @@ final class ConnectResultHandler extends Handler
     if (msg.what == 2457)
     {
       this.activity.deviceAdapter.notifyDataSetChanged();
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.activity, LocalSettingActivity.class);
-      // -1 is RESULT_OK.
-      this.activity.setResult(-1, localIntent);
+      Intent intent = new Intent();
+      intent.setClass(this.activity, LocalSettingActivity.class);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
     }
     else
     {
       // obj must be a String uuid or null. When present, the device's saved entry is removed.
-      String str = (String)msg.obj;
-      if (str != null)
-        ConfigStore.getInstance(this.activity).removeDevice(str);
-      Toast.makeText(this.activity, "连接失败", 1).show();
+      String uuid = (String)msg.obj;
+      if (uuid != null)
+        ConfigStore.getInstance(this.activity).removeDevice(uuid);
+      Toast.makeText(this.activity, "连接失败", Toast.LENGTH_LONG).show();
       this.activity.finish();
     }
   }

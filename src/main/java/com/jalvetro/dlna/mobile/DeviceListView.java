@@ -18,12 +18,12 @@ public final class DeviceListView extends LinearLayout {
 	Context context = null;
 	private LayoutInflater inflater = null;
 	private LinearLayout listLayout = null;
-	private View localItemView;
+	private View tvItemView;
 	private View mobileItemView;
 	private View searchItemView = null;
 	
-	private OdsDevice localDevice;
-	private OdsDevice remoteDevice;
+	private OdsDevice tvDevice;
+	private OdsDevice mobileDevice;
 	private DeviceManager deviceManager;
 	ClipboardStore clipboard;
 
@@ -35,35 +35,35 @@ public final class DeviceListView extends LinearLayout {
 		
 		this.clipboard = ClipboardStore.getInstance();
 		this.deviceManager = DeviceManager.getInstance();
-		this.localDevice = this.deviceManager.getRemoteDevice();
-		this.remoteDevice = this.deviceManager.getLocalDevice();
+		this.tvDevice = this.deviceManager.getRemoteDevice();
+		this.mobileDevice = this.deviceManager.getLocalDevice();
 		
 		// 出现若是同一设备则不显示
-		if(null != this.localDevice && null != this.remoteDevice) {
-			if (this.remoteDevice.uuid.equals(this.localDevice.uuid)) {
-				this.localDevice = null;
+		if(null != this.tvDevice && null != this.mobileDevice) {
+			if (this.mobileDevice.uuid.equals(this.tvDevice.uuid)) {
+				this.tvDevice = null;
 			}
 		}
 		
-		// Rows are added in fixed order: localDevice, remoteDevice, then search.
+		// Rows are added in fixed order: tvDevice, mobileDevice, then search.
 		this.listLayout = (LinearLayout)this.findViewById(R.id.main_info_compoent_list);
-		if(null != this.localDevice) {
-			this.localItemView = this.inflater.inflate(R.layout.remote_control_item_layout, null);
+		if(null != this.tvDevice) {
+			this.tvItemView = this.inflater.inflate(R.layout.remote_control_item_layout, null);
 			// Each device row opens ManageActivity, but with a different "device" extra: "TV" for
 			// this row, "MOBILE" for the other.
-			bindItem(this.localItemView, 1, this.localDevice.deviceName, this.localDevice.deviceType);
-			this.listLayout.addView(this.localItemView);
+			bindItem(this.tvItemView, 1, this.tvDevice.deviceName, this.tvDevice.deviceType);
+			this.listLayout.addView(this.tvItemView);
 		}
 		
 		// The click and focus listeners are attached only when the row was created.
-		if (this.localItemView != null) {
-			this.localItemView.setOnClickListener(new LocalDeviceClickListener(this));
-			this.localItemView.setOnFocusChangeListener(new EmptyFocusListener(this));
+		if (this.tvItemView != null) {
+			this.tvItemView.setOnClickListener(new TvDeviceClickListener(this));
+			this.tvItemView.setOnFocusChangeListener(new EmptyFocusListener(this));
 		}
 		
-		if (null != this.remoteDevice) {
+		if (null != this.mobileDevice) {
 			this.mobileItemView = this.inflater.inflate(R.layout.remote_control_item_layout, null);
-			bindItem(this.mobileItemView, 2, this.remoteDevice.deviceName, this.remoteDevice.deviceType);
+			bindItem(this.mobileItemView, 2, this.mobileDevice.deviceName, this.mobileDevice.deviceType);
 			this.listLayout.addView(this.mobileItemView);
 		}
 		

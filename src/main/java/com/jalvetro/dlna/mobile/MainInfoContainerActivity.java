@@ -22,7 +22,7 @@ public class MainInfoContainerActivity extends Activity {
 	private TabBarMain tabBar = null;
 	private ImageView backButton = null;
 	private SyncMenuView syncPlayView = null;
-	private DeviceListView remoteControlView = null;
+	private DeviceListView deviceListView = null;
 	private BreakPointView multiScreenView = null;
 	TransferPanelView mediaTransferView = null;
 	ProjectionToggleView projectionView = null;
@@ -51,7 +51,7 @@ public class MainInfoContainerActivity extends Activity {
 		} else if (index == 1) {
 			titleText.setText("远程管理");
 			actionButton.setVisibility(View.GONE);
-			contentContainer.addView(remoteControlView);
+			contentContainer.addView(deviceListView);
 			tabBar.highlight(tabBar.getManageView());
 		} else if (index == 2) {
 			titleText.setText("多屏续播");
@@ -149,7 +149,7 @@ public class MainInfoContainerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_info_layoul);
 		syncPlayView = new SyncMenuView(this);
-		remoteControlView = new DeviceListView(this);
+		deviceListView = new DeviceListView(this);
 		multiScreenView = new BreakPointView(this);
 		mediaTransferView=new TransferPanelView(this);
 		projectionView = new ProjectionToggleView(this);

@@ -18,6 +18,6 @@ final class NoDeviceToastRunnable
     this.activity.showDeviceList();
     // The list is always shown; the toast appears only when the device manager holds no devices.
     if (this.activity.deviceManager.getDeviceList().size() <= 0)
-      Toast.makeText(this.activity, "未搜索到设备信息", 1).show();
+      Toast.makeText(this.activity, "未搜索到设备信息", Toast.LENGTH_LONG).show();
   }
 }

@@ -1,5 +1,6 @@
 package com.jalvetro.dlna.mobile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -141,9 +142,9 @@ final class PasswordWatcher
             DeviceManager.getInstance().setPassword(String.valueOf(this.activity.pinBuffer[0]) + this.activity.pinBuffer[1] + this.activity.pinBuffer[2] + this.activity.pinBuffer[3]);
             // Only mode 1 resets the stored password state.
             ConfigStore.getInstance(this.activity).resetPasswordState();
-            Intent localIntent = new Intent();
-            localIntent.setClass(this.activity, LocalSettingActivity.class);
-            this.activity.setResult(-1, localIntent);
+            Intent intent = new Intent();
+            intent.setClass(this.activity, LocalSettingActivity.class);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
           }
           else
@@ -179,9 +180,9 @@ final class PasswordWatcher
             this.activity.resultText.setText("成功");
             // Mode 2 saves the entry held in originalPin.
             DeviceManager.getInstance().setPassword(String.valueOf(this.activity.originalPin[0]) + this.activity.originalPin[1] + this.activity.originalPin[2] + this.activity.originalPin[3]);
-            Intent localIntent = new Intent();
-            localIntent.setClass(this.activity, LocalSettingActivity.class);
-            this.activity.setResult(-1, localIntent);
+            Intent intent = new Intent();
+            intent.setClass(this.activity, LocalSettingActivity.class);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
           }
           else

@@ -1,5 +1,6 @@
 package com.jalvetro.dlna.mobile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -24,11 +25,11 @@ final class SaveNameClickListener
     if ((str == null) || ("".equals(str)))
       str = DeviceManager.getInstance().getDeviceName();
     DeviceManager.getInstance().renameDevice(str);
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, LocalSettingActivity.class);
-    // The caller gets RESULT_OK even when the name is unchanged. Toast length 0 is short.
-    this.activity.setResult(-1, localIntent);
-    Toast.makeText(this.activity, "名称设置成功！", 0).show();
+    Intent intent = new Intent();
+    intent.setClass(this.activity, LocalSettingActivity.class);
+    // The caller gets RESULT_OK even when the name is unchanged.
+    this.activity.setResult(Activity.RESULT_OK, intent);
+    Toast.makeText(this.activity, "名称设置成功！", Toast.LENGTH_SHORT).show();
     this.activity.finish();
   }
 }

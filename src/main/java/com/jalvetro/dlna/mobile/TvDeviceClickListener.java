@@ -3,10 +3,10 @@ package com.jalvetro.dlna.mobile;
 import android.content.Intent;
 import android.view.View;
 
-final class LocalDeviceClickListener implements View.OnClickListener {
+final class TvDeviceClickListener implements View.OnClickListener {
 	final DeviceListView view;
 	
-	LocalDeviceClickListener(DeviceListView view){
+	TvDeviceClickListener(DeviceListView view){
 		this.view = view;
 	}
 	
